@@ -1,0 +1,40 @@
+package fr.lorravex.cobbledollars.common.network.handlers
+
+import com.cobblemon.mod.common.api.net.ServerNetworkPacketHandler
+import fr.lorravex.cobbledollars.common.network.packets.c2s.BuyPacket
+import fr.lorravex.cobbledollars.common.utils.extensions.getMaxAmountObtainable
+import fr.lorravex.cobbledollars.common.utils.extensions.subCobbleDollars
+import net.minecraft.server.MinecraftServer
+import net.minecraft.server.level.ServerPlayer
+import net.minecraft.sounds.SoundEvents
+import net.minecraft.sounds.SoundSource
+
+object BuyHandler : ServerNetworkPacketHandler<BuyPacket> {
+    override fun handle(packet: BuyPacket, server: MinecraftServer, player: ServerPlayer) {
+        if (packet.itemStack.count <= player.getMaxAmountObtainable(packet.itemStack)) {
+            val price = packet.unitPrice * packet.itemStack.count.toBigInteger()
+            if (player.subCobbleDollars(price)) {
+                player.addItem(packet.itemStack)
+                player.level().playSound(
+                    null, player.x, player.y, player.z, SoundEvents.ITEM_PICKUP, SoundSource.PLAYERS, 0.2f,
+                    ((player.random.nextFloat() - player.random.nextFloat()) * 0.7f + 1.0f) * 2.0f
+                )
+                player.containerMenu.broadcastChanges()
+            }
+        } else {
+            val amountBought = player.getMaxAmountObtainable(packet.itemStack)
+            val itemStackBought = packet.itemStack.copy().apply {
+                count = amountBought
+            }
+            val price = packet.unitPrice * amountBought.toBigInteger()
+            if (player.subCobbleDollars(price)) {
+                player.addItem(itemStackBought)
+                player.level().playSound(
+                    null, player.x, player.y, player.z, SoundEvents.ITEM_PICKUP, SoundSource.PLAYERS, 0.2f,
+                    ((player.random.nextFloat() - player.random.nextFloat()) * 0.7f + 1.0f) * 2.0f
+                )
+                player.containerMenu.broadcastChanges()
+            }
+        }
+    }
+}

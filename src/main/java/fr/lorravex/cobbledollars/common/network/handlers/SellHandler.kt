@@ -1,0 +1,23 @@
+package fr.lorravex.cobbledollars.common.network.handlers
+
+import com.cobblemon.mod.common.api.net.ServerNetworkPacketHandler
+import fr.lorravex.cobbledollars.common.network.packets.c2s.SellPacket
+import fr.lorravex.cobbledollars.common.utils.extensions.addCobbleDollars
+import fr.lorravex.cobbledollars.common.utils.isSame
+import fr.lorravex.cobbledollars.common.world.inventory.BankMenu
+import net.minecraft.server.MinecraftServer
+import net.minecraft.server.level.ServerPlayer
+import net.minecraft.world.ContainerHelper
+
+object SellHandler : ServerNetworkPacketHandler<SellPacket> {
+    override fun handle(packet: SellPacket, server: MinecraftServer, player: ServerPlayer) {
+        val bankMenu = player.containerMenu as? BankMenu
+
+        bankMenu?.let {
+            player.addCobbleDollars(packet.totalPrice)
+            packet.items.forEach { (item, amount) ->
+                ContainerHelper.clearOrCountMatchingItems(bankMenu.bankContainer, { itemStack -> itemStack.isSame(item) }, amount, false)
+            }
+        }
+    }
+}

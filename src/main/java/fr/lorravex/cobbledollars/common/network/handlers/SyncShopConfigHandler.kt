@@ -1,0 +1,28 @@
+package fr.lorravex.cobbledollars.common.network.handlers
+
+import com.cobblemon.mod.common.api.net.ClientNetworkPacketHandler
+import fr.lorravex.cobbledollars.common.client.config.ClientShopConfig
+import fr.lorravex.cobbledollars.common.client.gui.screen.ShopScreen
+import fr.lorravex.cobbledollars.common.network.packets.s2c.SyncShopConfigPacket
+import fr.lorravex.cobbledollars.common.world.inventory.ShopMenu
+import net.minecraft.client.Minecraft
+
+object SyncShopConfigHandler : ClientNetworkPacketHandler<SyncShopConfigPacket> {
+    override fun handle(packet: SyncShopConfigPacket, client: Minecraft) {
+        val currentShopMenu = client.player?.containerMenu as? ShopMenu
+        val currentDefaultShop = currentShopMenu?.let { currentShopMenu.shop == ClientShopConfig.getDefaultShop() }
+
+        ClientShopConfig.setDefaultShop(packet.shop)
+        ClientShopConfig.setBank(packet.bank)
+
+        val screen = client.screen as? ShopScreen
+
+        currentShopMenu?.let {
+            if (currentDefaultShop == true) {
+                currentShopMenu.shop = packet.shop
+            }
+        }
+
+        screen?.syncShop()
+    }
+}

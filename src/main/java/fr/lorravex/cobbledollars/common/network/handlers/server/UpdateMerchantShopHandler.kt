@@ -1,0 +1,35 @@
+package fr.lorravex.cobbledollars.common.network.handlers.server
+
+import com.cobblemon.mod.common.api.net.ServerNetworkPacketHandler
+
+import fr.lorravex.cobbledollars.common.network.CobbleDollarsNetwork
+import fr.lorravex.cobbledollars.common.network.packets.c2s.UpdateMerchantShopPacket
+import fr.lorravex.cobbledollars.common.network.packets.s2c.SyncShopPacket
+import fr.lorravex.cobbledollars.common.world.item.trading.CobbleDollarsShopHolder
+
+import net.minecraft.server.MinecraftServer
+import net.minecraft.server.level.ServerPlayer
+
+object UpdateMerchantShopHandler : ServerNetworkPacketHandler<UpdateMerchantShopPacket> {
+    override fun handle(packet: UpdateMerchantShopPacket, server: MinecraftServer, player: ServerPlayer) {
+        val merchantUUID = packet.merchantUUID
+        val level = server.getLevel(player.level().dimension())
+        val merchant = level?.getEntity(merchantUUID) as? CobbleDollarsShopHolder
+
+        merchant?.let {
+            it.shopRef = packet.shopRef
+            merchant.tradingPlayers.forEach { tradingPlayer ->
+                if (tradingPlayer as ServerPlayer != player) CobbleDollarsNetwork.sendPacketToPlayer(
+                    tradingPlayer,
+                    SyncShopPacket(
+                        0,
+                        packet.shopRef,
+                        true,
+                        packet.merchantUUID,
+                        false
+                    )
+                )
+            }
+        }
+    }
+}

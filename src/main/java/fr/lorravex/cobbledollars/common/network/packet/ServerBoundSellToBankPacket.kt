@@ -1,0 +1,44 @@
+package fr.lorravex.cobbledollars.common.network.packet
+
+import dev.architectury.networking.NetworkManager
+
+import fr.lorravex.cobbledollars.common.client.ICobbleDollarsData
+import fr.lorravex.cobbledollars.common.world.inventory.CobbleBankMenu
+
+import java.util.function.Supplier
+
+import net.minecraft.network.FriendlyByteBuf
+import net.minecraft.world.item.Item
+
+class ServerBoundSellToBankPacket {
+    private var itemsToSell: Map<Item, Int>
+    private var sellPrice: Int
+
+    constructor(itemsToSell: Map<Item, Int>, sellPrice: Int) {
+        this.itemsToSell = itemsToSell
+        this.sellPrice = sellPrice
+    }
+
+    constructor(buf: FriendlyByteBuf) {
+        this.itemsToSell = buf.readMap({ it.readItem().item }, { it.readInt() })
+        this.sellPrice = buf.readInt()
+    }
+
+    fun encode(buf: FriendlyByteBuf) {
+        buf.writeMap(itemsToSell, { b, item -> b.writeItem(item.defaultInstance) }, { b, value -> b.writeInt(value) })
+        buf.writeInt(sellPrice)
+    }
+
+    fun apply(contextSupplier: Supplier<NetworkManager.PacketContext>) {
+        val context = contextSupplier.get()
+        context.queue {
+            val player = context.player
+            if (player.hasContainerOpen() && player.containerMenu is CobbleBankMenu) {
+                val bankContainer = (player.containerMenu as CobbleBankMenu).bankContainer
+                itemsToSell.forEach { (item, amount) -> bankContainer.removeItemType(item, amount) }
+            }
+
+            (player as ICobbleDollarsData).earnCobbleDollars(sellPrice)
+        }
+    }
+}

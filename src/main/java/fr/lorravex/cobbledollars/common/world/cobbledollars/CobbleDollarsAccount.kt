@@ -1,0 +1,8 @@
+package fr.lorravex.cobbledollars.common.world.cobbledollars
+
+import java.math.BigInteger
+
+/**
+ * Class representing a CobbleDollarsAccount.
+ */
+data class CobbleDollarsAccount(val playerName: String, val balance: BigInteger)

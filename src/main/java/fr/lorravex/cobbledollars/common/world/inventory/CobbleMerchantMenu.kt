@@ -1,0 +1,99 @@
+package fr.lorravex.cobbledollars.common.world.inventory
+
+import fr.lorravex.cobbledollars.common.world.entity.npc.ClientSideCobbleMerchant
+import fr.lorravex.cobbledollars.common.world.entity.npc.ICobbleMerchant
+import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffers
+import net.minecraft.world.entity.player.Inventory
+import net.minecraft.world.entity.player.Player
+import net.minecraft.world.inventory.AbstractContainerMenu
+import net.minecraft.world.inventory.MenuType
+import net.minecraft.world.inventory.Slot
+import net.minecraft.world.item.ItemStack
+
+/**
+ * Holds only the 36 player slots: main 0..26, then hotbar 27..35; the merchant offers are not
+ * slots.
+ */
+class CobbleMerchantMenu(
+    containerId: Int,
+    playerInventory: Inventory,
+    val cobbleMerchant: ICobbleMerchant,
+    var editMode: Boolean
+) : AbstractContainerMenu(CobbleDollarsMenuTypes.COBBLE_MERCHANT_MENU_TYPE.get() as MenuType<*>, containerId) {
+    /**
+     * Without a merchant argument, a fresh ClientSideCobbleMerchant backs offers; editMode
+     * defaults to false.
+     */
+    constructor(containerId: Int, playerInventory: Inventory) :
+            this(containerId, playerInventory, ClientSideCobbleMerchant(), false)
+
+    constructor(containerId: Int, playerInventory: Inventory, editMode: Boolean) :
+            this(containerId, playerInventory, ClientSideCobbleMerchant(), editMode)
+
+    constructor(containerId: Int, playerInventory: Inventory, cobbleMerchant: ICobbleMerchant) :
+            this(containerId, playerInventory, cobbleMerchant, false)
+
+    init {
+        // Player main inventory: 0..26
+        for (i in 0..2) {
+            for (j in 0..8) {
+                // Player container index 9..35 for the main rows; i=2, j=8 gives index 35 at (152,
+                // 119).
+                this.m_38897_(Slot(playerInventory, j + (i + 1) * 9, 8 + j * 18, 83 + i * 18))
+            }
+        }
+
+        // Player hotbar: 27..35
+        for (j in 0..8) {
+            this.m_38897_(Slot(playerInventory, j, 8 + j * 18, 141))
+        }
+    }
+
+    override fun m_7648_(player: Player, index: Int): ItemStack {
+        var itemStack = ItemStack.f_41583_
+        val slot = this.f_38839_[index]
+        if (slot.m_6657_()) {
+            val itemStack2 = slot.m_7993_()
+            itemStack = itemStack2.m_41777_()
+            // Quick moves only shuffle between main rows and hotbar; every index 0..35 hits one
+            // branch.
+            if (0 <= index && index < 9 * 3) {
+                if (!this.m_38903_(itemStack2, 9 * 3, 9 * 3 + 9, false)) {
+                    return ItemStack.f_41583_
+                }
+            } else if (9 * 3 <= index && index < 9 * 3 + 9) {
+                if (!this.m_38903_(itemStack2, 0, 9 * 3, false)) {
+                    return ItemStack.f_41583_
+                }
+            }
+
+            if (itemStack2.m_41619_()) {
+                slot.m_5852_(ItemStack.f_41583_)
+            } else {
+                slot.m_6654_()
+            }
+
+            // Unchanged count means nothing moved.
+            if (itemStack2.m_41613_() == itemStack.m_41613_()) {
+                return ItemStack.f_41583_
+            }
+
+            slot.m_142406_(player, itemStack2)
+        }
+
+        return itemStack
+    }
+
+    /**
+     * Reads and writes go straight to cobbleMerchant; nothing is cached in the menu.
+     */
+    var offers: CobbleMerchantOffers
+        get() = cobbleMerchant.getCobbleMerchantOffers()
+        set(value) {
+            cobbleMerchant.overrideCobbleMerchantOffers(value)
+        }
+
+    override fun m_6875_(player: Player): Boolean {
+        return player.m_242612_()
+    }
+}

@@ -1,0 +1,64 @@
+package fr.lorravex.cobbledollars.forge.util.network.packet
+
+import fr.lorravex.cobbledollars.forge.util.capability.CobbleDollarsDataProvider
+import fr.lorravex.cobbledollars.forge.util.network.ModMessages
+import net.minecraft.network.FriendlyByteBuf
+import net.minecraft.server.level.ServerPlayer
+import net.minecraft.world.item.ItemStack
+import net.minecraftforge.network.NetworkEvent
+import java.util.function.Supplier
+
+class BuyItemsC2S {
+    private var price: Int = 0
+    private var items: ArrayList<ItemStack> = ArrayList(4)
+
+    constructor(price: Int, items: ItemStack) {
+        for (i in 0 until 4) {
+            this.items.add(i, ItemStack.f_41583_)
+        }
+        this.price = price
+        // Splits the stack into up to four stacks of at most 64 items
+        val noTempItem: ItemStack = items.m_41777_()
+        noTempItem.m_41764_(64)
+        val tempItem: ItemStack = items.m_41777_()
+        if (items.m_41613_() <= 64) {
+            this.items[0] = items.m_41777_()
+        } else {
+            for (i in 1 until 4) {
+                if (64 * i + 1 <= items.m_41613_() && items.m_41613_() <= 64 * i + 64) {
+                    for (j in 1..i) {
+                        this.items[i - j] = noTempItem
+                    }
+                    tempItem.m_41774_(64 * i)
+                    this.items[i] = tempItem
+                }
+            }
+        }
+    }
+
+    constructor(buf: FriendlyByteBuf) {
+        for (i in 0 until 4) this.items.add(i, ItemStack.f_41583_)
+        this.price = buf.readInt()
+        for (i in 0 until 4) this.items[i] = buf.m_130267_()
+    }
+
+    fun toBytes(buf: FriendlyByteBuf) {
+        buf.writeInt(price)
+        items.forEach { buf.writeItemStack(it, false) }
+    }
+
+    fun handle(supplier: Supplier<NetworkEvent.Context>): Boolean {
+        val context = supplier.get()
+        context.enqueueWork {
+            val player: ServerPlayer? = context.sender
+            player?.getCapability(CobbleDollarsDataProvider.COBBLE_DOLLARS)?.ifPresent { cobbleDollarsData ->
+                if (cobbleDollarsData.cobbleDollars >= price && player.m_150109_().m_36062_() != -1) {
+                    for (itemStack in items) player.m_36356_(itemStack)
+                    cobbleDollarsData.subCobbleDollars(price)
+                    ModMessages.sendToClient(CobbleDollarsDataS2C(cobbleDollarsData.cobbleDollars), player)
+                }
+            }
+        }
+        return true
+    }
+}
