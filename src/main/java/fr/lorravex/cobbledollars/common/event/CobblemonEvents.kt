@@ -12,6 +12,13 @@ import net.minecraft.util.RandomSource
 
 class CobblemonEvents {
     companion object {
+        /**
+         * Pays the battle rewards each time a battle is won.
+         */
+        fun register() {
+            com.cobblemon.mod.common.api.events.CobblemonEvents.BATTLE_VICTORY.subscribe { battleVictory(it) }
+        }
+
         fun battleVictory(event: BattleVictoryEvent) {
             val configMultiplier = CobbleDollars.config.cobbleDollarsIncomeMultiplier
 

@@ -13,6 +13,7 @@ import net.minecraft.world.entity.Entity
 import net.minecraft.world.entity.EntityType
 import net.neoforged.fml.ModList
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent
+import net.neoforged.neoforge.client.event.InputEvent
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory
@@ -33,6 +34,7 @@ object CobbleDollarsNeoForgeClient : CobbleDollarsClientImplementation {
         // Handle NeoForge events
         NeoForge.EVENT_BUS.run {
             addListener(::renderGuiOverlayEventPre)
+            addListener(::mouseScrollingEvent)
         }
     }
 
@@ -60,6 +62,12 @@ object CobbleDollarsNeoForgeClient : CobbleDollarsClientImplementation {
         if (event.name == VanillaGuiLayers.CHAT) {
             CobbleDollarsClient.beforeChatRender(event.guiGraphics, event.partialTick)
         }
+    }
+
+    @Suppress("UNUSED")
+    private fun mouseScrollingEvent(event: InputEvent.MouseScrollingEvent) {
+        // Cancelled when the omnitool used the scroll, so the hotbar selection stays put.
+        if (CobbleDollarsClient.onMouseScroll(event.scrollDeltaY)) event.setCanceled(true)
     }
 
     private fun registerConfigScreen() {

@@ -4,10 +4,12 @@ import com.cobblemon.mod.common.api.net.ServerNetworkPacketHandler
 import fr.lorravex.cobbledollars.common.network.packets.c2s.BuyPacket
 import fr.lorravex.cobbledollars.common.utils.extensions.getMaxAmountObtainable
 import fr.lorravex.cobbledollars.common.utils.extensions.subCobbleDollars
+import java.math.BigInteger
 import net.minecraft.server.MinecraftServer
 import net.minecraft.server.level.ServerPlayer
 import net.minecraft.sounds.SoundEvents
 import net.minecraft.sounds.SoundSource
+import net.minecraft.world.item.ItemStack
 
 object BuyHandler : ServerNetworkPacketHandler<BuyPacket> {
     override fun handle(packet: BuyPacket, server: MinecraftServer, player: ServerPlayer) {
@@ -38,3 +40,11 @@ object BuyHandler : ServerNetworkPacketHandler<BuyPacket> {
         }
     }
 }
+
+// The packet names the offer, the ingredient and the amount; the stack and its unit price come
+// from them. An ingredient index past the offer's items gives an empty stack.
+private val BuyPacket.itemStack: ItemStack
+    get() = offer.items.getOrNull(ingredientIndex)?.copyWithCount(amount) ?: ItemStack.EMPTY
+
+private val BuyPacket.unitPrice: BigInteger
+    get() = offer.price

@@ -8,16 +8,22 @@ import fr.lorravex.cobbledollars.common.world.inventory.BankMenu
 import net.minecraft.server.MinecraftServer
 import net.minecraft.server.level.ServerPlayer
 import net.minecraft.world.ContainerHelper
+import net.minecraft.world.item.ItemStack
 
 object SellHandler : ServerNetworkPacketHandler<SellPacket> {
     override fun handle(packet: SellPacket, server: MinecraftServer, player: ServerPlayer) {
         val bankMenu = player.containerMenu as? BankMenu
 
         bankMenu?.let {
-            player.addCobbleDollars(packet.totalPrice)
+            player.addCobbleDollars(packet.sellValue)
             packet.items.forEach { (item, amount) ->
                 ContainerHelper.clearOrCountMatchingItems(bankMenu.bankContainer, { itemStack -> itemStack.isSame(item) }, amount, false)
             }
         }
     }
 }
+
+// The packet carries the bank, not the sold stacks: every item of the bank's offers is cleared,
+// whatever its count.
+private val SellPacket.items: Map<ItemStack, Int>
+    get() = bankRef.bank.offers.keys.flatMap { it.items }.associateWith { Int.MAX_VALUE }

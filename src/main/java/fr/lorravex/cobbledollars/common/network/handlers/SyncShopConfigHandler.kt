@@ -10,16 +10,16 @@ import net.minecraft.client.Minecraft
 object SyncShopConfigHandler : ClientNetworkPacketHandler<SyncShopConfigPacket> {
     override fun handle(packet: SyncShopConfigPacket, client: Minecraft) {
         val currentShopMenu = client.player?.containerMenu as? ShopMenu
-        val currentDefaultShop = currentShopMenu?.let { currentShopMenu.shop == ClientShopConfig.getDefaultShop() }
+        val currentDefaultShop = currentShopMenu?.let { currentShopMenu.shop == ClientShopConfig.defaultShop }
 
-        ClientShopConfig.setDefaultShop(packet.shop)
-        ClientShopConfig.setBank(packet.bank)
+        ClientShopConfig.defaultShop = packet.shopRef
+        ClientShopConfig.bankRef = packet.bankRef
 
         val screen = client.screen as? ShopScreen
 
         currentShopMenu?.let {
             if (currentDefaultShop == true) {
-                currentShopMenu.shop = packet.shop
+                currentShopMenu.shop = packet.shopRef
             }
         }
 

@@ -13,7 +13,7 @@ object SyncShopHandler : ClientNetworkPacketHandler<SyncShopPacket> {
 
         shopMenu?.run {
             if (this.containerId == packet.containerId) {
-                this.shop = packet.shop.ifEmpty { ClientShopConfig.getDefaultShop() }
+                this.shop = packet.shopRef.takeIf { it.shop.categories.isNotEmpty() } ?: ClientShopConfig.defaultShop
                 (Minecraft.getInstance().screen as? ShopScreen)?.syncShop()
             }
         }

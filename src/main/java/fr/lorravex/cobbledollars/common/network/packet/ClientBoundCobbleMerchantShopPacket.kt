@@ -38,8 +38,8 @@ class ClientBoundCobbleMerchantShopPacket {
         context.queue {
             val containerMenu = context.player.f_36096_
             if (this.containerId == containerMenu.f_38840_ && containerMenu is CobbleMerchantMenu) {
-                containerMenu.setOffers(offers)
-                containerMenu.setEditMode(editMode)
+                containerMenu.offers = offers
+                containerMenu.editMode = editMode
             }
         }
     }

@@ -3,7 +3,7 @@ package fr.lorravex.cobbledollars.common.network.packet
 import dev.architectury.networking.NetworkManager
 
 import fr.lorravex.cobbledollars.common.client.ICobbleDollarsData
-import fr.lorravex.cobbledollars.common.world.inventory.CobbleBankMenu
+import fr.lorravex.cobbledollars.common.world.inventory.BankMenu
 
 import java.util.function.Supplier
 
@@ -33,8 +33,8 @@ class ServerBoundSellToBankPacket {
         val context = contextSupplier.get()
         context.queue {
             val player = context.player
-            if (player.hasContainerOpen() && player.containerMenu is CobbleBankMenu) {
-                val bankContainer = (player.containerMenu as CobbleBankMenu).bankContainer
+            if (player.hasContainerOpen() && player.containerMenu is BankMenu) {
+                val bankContainer = (player.containerMenu as BankMenu).bankContainer
                 itemsToSell.forEach { (item, amount) -> bankContainer.removeItemType(item, amount) }
             }
 

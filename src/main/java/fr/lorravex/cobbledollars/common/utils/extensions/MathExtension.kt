@@ -1,5 +1,12 @@
 package fr.lorravex.cobbledollars.common.utils.extensions
 
+import com.ibm.icu.number.Notation
+import com.ibm.icu.number.NumberFormatter
+import com.ibm.icu.number.Precision
+
+import java.math.BigInteger
+import java.util.Locale
+
 fun Int.safeAdd(other: Int): Int {
     if ((this > 0) && (other > Int.MAX_VALUE - this)) {
         return Int.MAX_VALUE
@@ -7,4 +14,17 @@ fun Int.safeAdd(other: Int): Int {
         return 0
     }
     return this.plus(other)
+}
+
+/**
+ * Compact form with three significant digits and a fixed US locale, e.g. 1234 gives "1.23K" and
+ * 1500000 gives "1.5M".
+ */
+fun BigInteger.format(): String {
+    return NumberFormatter.with()
+        .notation(Notation.compactShort())
+        .precision(Precision.maxSignificantDigits(3))
+        .locale(Locale.US)
+        .format(this)
+        .toString()
 }

@@ -6,7 +6,6 @@ import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffe
 import net.minecraft.world.entity.player.Inventory
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.inventory.AbstractContainerMenu
-import net.minecraft.world.inventory.MenuType
 import net.minecraft.world.inventory.Slot
 import net.minecraft.world.item.ItemStack
 
@@ -19,7 +18,7 @@ class CobbleMerchantMenu(
     playerInventory: Inventory,
     val cobbleMerchant: ICobbleMerchant,
     var editMode: Boolean
-) : AbstractContainerMenu(CobbleDollarsMenuTypes.COBBLE_MERCHANT_MENU_TYPE.get() as MenuType<*>, containerId) {
+) : AbstractContainerMenu(CobbleDollarsMenus.SHOP, containerId) {
     /**
      * Without a merchant argument, a fresh ClientSideCobbleMerchant backs offers; editMode
      * defaults to false.

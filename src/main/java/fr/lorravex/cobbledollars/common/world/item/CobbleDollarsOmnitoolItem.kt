@@ -83,7 +83,7 @@ object CobbleDollarsOmnitoolItem : Item(
 
         when (mode) {
             CobbleDollarsOmnitoolMode.EDIT_SHOP -> {
-                player.openShop(target, editMode = true)
+                player.openShop(target, isEditMode = true)
             }
 
             CobbleDollarsOmnitoolMode.COPY_PASTE_SHOP -> {

@@ -4,7 +4,7 @@ import com.ibm.icu.number.Notation
 import com.ibm.icu.number.NumberFormatter
 import com.ibm.icu.number.Precision
 import com.mojang.blaze3d.vertex.PoseStack
-import fr.lorravex.cobbledollars.CobbleDollars
+import fr.lorravex.cobbledollars.common.CobbleDollars
 import fr.lorravex.cobbledollars.forge.util.capability.CobbleDollarsClientData
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.GuiComponent
@@ -21,7 +21,7 @@ class CobbleDollarsGuiUtils {
          * can't-afford colour.
          */
         fun drawCobbleDollarsElement(poseStack: PoseStack, fromLeft: Int, fromTop: Int) {
-            val cobbleDollars = CobbleDollarsClientData.getCobbleDollars()
+            val cobbleDollars = CobbleDollarsClientData.cobbleDollars
             drawCobbleDollarsElementWithAmount(poseStack, fromLeft, fromTop, cobbleDollars, false)
         }
 
@@ -32,7 +32,7 @@ class CobbleDollarsGuiUtils {
             amount: Int,
             sell: Boolean
         ) {
-            val cobbleDollars = CobbleDollarsClientData.getCobbleDollars()
+            val cobbleDollars = CobbleDollarsClientData.cobbleDollars
             // Compact form with three significant digits and a fixed US locale, so output does not
             // vary per player: 950 stays "950", 1234 becomes "1.23K", 1500000 becomes "1.5M".
             val cobbleDollarsAmount = NumberFormatter.with()

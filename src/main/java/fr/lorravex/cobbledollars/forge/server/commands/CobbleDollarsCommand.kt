@@ -6,10 +6,10 @@ import com.ibm.icu.number.Precision
 import com.mojang.brigadier.CommandDispatcher
 import com.mojang.brigadier.arguments.IntegerArgumentType
 
-import fr.lorravex.cobbledollars.forge.util.capability.CobbleDollarsDataProvider
-import fr.lorravex.cobbledollars.forge.util.network.ModMessages
-import fr.lorravex.cobbledollars.forge.util.network.packet.CobbleDollarsDataS2C
+import fr.lorravex.cobbledollars.common.utils.extensions.cobbleDollars
+import fr.lorravex.cobbledollars.common.utils.extensions.format
 
+import java.math.BigInteger
 import java.util.Locale
 
 import net.minecraft.commands.CommandSourceStack
@@ -78,15 +78,9 @@ class CobbleDollarsCommand(dispatcher: CommandDispatcher<CommandSourceStack>) {
 
         var successAmount = 0
         targets.forEach { player ->
-            val capability = player.getCapability(CobbleDollarsDataProvider.COBBLE_DOLLARS)
-            // Players without the capability are skipped silently and not counted.
-            capability.ifPresent {
-                it.addCobbleDollars(amount)
-                // Sent after the change so the client receives the updated balance, not the old
-                // one.
-                ModMessages.sendToClient(CobbleDollarsDataS2C(it.cobbleDollars), player)
-                successAmount++
-            }
+            // The balance is synced to the client with the player's entity data.
+            player.cobbleDollars += amount.toBigInteger()
+            successAmount++
         }
 
         // Every count other than one, including zero, uses the multiple-player message with the
@@ -128,14 +122,10 @@ class CobbleDollarsCommand(dispatcher: CommandDispatcher<CommandSourceStack>) {
 
         var successAmount = 0
         targets.forEach { player ->
-            val capability = player.getCapability(CobbleDollarsDataProvider.COBBLE_DOLLARS)
-            capability.ifPresent {
-                // The same amount is taken from every player; the number shown in the message is
-                // the requested amount.
-                it.subCobbleDollars(amount)
-                ModMessages.sendToClient(CobbleDollarsDataS2C(it.cobbleDollars), player)
-                successAmount++
-            }
+            // The same amount is taken from every player, never below zero; the number shown in
+            // the message is the requested amount.
+            player.cobbleDollars = (player.cobbleDollars - amount.toBigInteger()).max(BigInteger.ZERO)
+            successAmount++
         }
 
         if (successAmount == 1) {
@@ -160,21 +150,24 @@ class CobbleDollarsCommand(dispatcher: CommandDispatcher<CommandSourceStack>) {
     }
 
     private fun queryCobbleDollars(source: CommandSourceStack, target: ServerPlayer): Int {
-        // A var is needed so the capability lambda can hand the balance back.
-        var cobbleDollars = 0
-        val capability = target.getCapability(CobbleDollarsDataProvider.COBBLE_DOLLARS)
-        capability.ifPresent {
-            cobbleDollars = it.cobbleDollars
-            source.m_81354_(
-                Component.m_237110_(
-                    "commands.cobbledollars.query",
-                    target.m_5446_(),
-                    it.getFormattedCobbleDollars()
-                ), false
-            )
+        val cobbleDollars = target.cobbleDollars
+        source.m_81354_(
+            Component.m_237110_(
+                "commands.cobbledollars.query",
+                target.m_5446_(),
+                cobbleDollars.format()
+            ), false
+        )
+        // Returns the balance as the command result, capped to the Int range.
+        return cobbleDollars.min(Int.MAX_VALUE.toBigInteger()).toInt()
+    }
+
+    companion object {
+        /**
+         * Called by the mod when the server registers its commands.
+         */
+        fun register(dispatcher: CommandDispatcher<CommandSourceStack>) {
+            CobbleDollarsCommand(dispatcher)
         }
-        // Returns the balance as the command result, or 0 with no feedback when the target has no
-        // capability.
-        return cobbleDollars
     }
 }

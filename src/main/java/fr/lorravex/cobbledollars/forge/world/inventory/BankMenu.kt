@@ -1,5 +1,6 @@
 package fr.lorravex.cobbledollars.forge.world.inventory
 
+import fr.lorravex.cobbledollars.common.world.inventory.CobbleDollarsMenus
 import fr.lorravex.cobbledollars.forge.world.entity.npc.CobbleMerchant
 
 import net.minecraft.world.Container
@@ -14,7 +15,7 @@ import net.minecraft.world.item.ItemStack
  * Slot order fixes the quick-move ranges: bank slots 0–15, main inventory 16–42, hotbar 43–51.
  */
 class BankMenu(containerId: Int, playerInventory: Inventory, cobbleMerchant: CobbleMerchant?) :
-    AbstractContainerMenu(CobbleDollarsMenuTypes.BANK_MENU.get(), containerId) {
+    AbstractContainerMenu(CobbleDollarsMenus.BANK, containerId) {
 
     val bankSlots: Container = SimpleContainer(16)
 

@@ -1,5 +1,6 @@
 package fr.lorravex.cobbledollars.forge.world.inventory
 
+import fr.lorravex.cobbledollars.common.world.inventory.CobbleDollarsMenus
 import fr.lorravex.cobbledollars.forge.world.entity.npc.CobbleMerchant
 
 import net.minecraft.world.entity.player.Inventory
@@ -12,7 +13,7 @@ import net.minecraft.world.item.ItemStack
  * Holds only the player's 36 slots: indices 0–26 are the main inventory, 27–35 the hotbar.
  */
 class CobbleMerchantMenu(containerId: Int, playerInventory: Inventory, merchant: CobbleMerchant?) :
-    AbstractContainerMenu(CobbleDollarsMenuTypes.COBBLE_MERCHANT_MENU.get(), containerId) {
+    AbstractContainerMenu(CobbleDollarsMenus.SHOP, containerId) {
 
     init {
         for (line in 0..2) {

@@ -37,7 +37,7 @@ object BuyHandler : ServerNetworkPacketHandler<BuyPacket> {
         } else {
             CobbleDollars.shopConfig.defaultShop.shop
         }
-        val category = shop[packet.categoryIndex]
+        val category = shop.get(packet.categoryIndex)
         val offer = category?.offers?.getOrNull(packet.offerIndex) ?: return
 
         if (offer != packet.offer) {

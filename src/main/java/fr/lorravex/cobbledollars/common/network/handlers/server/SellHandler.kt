@@ -6,8 +6,7 @@ import fr.lorravex.cobbledollars.common.CobbleDollars
 import fr.lorravex.cobbledollars.common.network.packets.c2s.SellPacket
 import fr.lorravex.cobbledollars.common.utils.extensions.calculateBankValue
 import fr.lorravex.cobbledollars.common.utils.extensions.clearAndCalculateBankValue
-import fr.lorravex.cobbledollars.common.utils.extensions.getCobbleDollars
-import fr.lorravex.cobbledollars.common.utils.extensions.setCobbleDollars
+import fr.lorravex.cobbledollars.common.utils.extensions.cobbleDollars
 import fr.lorravex.cobbledollars.common.world.inventory.BankMenu
 import fr.lorravex.cobbledollars.common.world.item.trading.CobbleDollarsShopHolder
 
@@ -37,7 +36,7 @@ object SellHandler : ServerNetworkPacketHandler<SellPacket> {
         }
 
         val earnedCobbleDollars = bankMenu.bankContainer.clearAndCalculateBankValue(bankRef.bank)
-        val playerCobbleDollars = player.getCobbleDollars()
-        player.setCobbleDollars(playerCobbleDollars + earnedCobbleDollars)
+        val playerCobbleDollars = player.cobbleDollars
+        player.cobbleDollars = playerCobbleDollars + earnedCobbleDollars
     }
 }

@@ -35,4 +35,12 @@ object CobbleDollarsVillagers {
                 null
             )
         }
+
+    /**
+     * The POI first, since the profession's job site tests for it.
+     */
+    fun register() {
+        POI_TYPES.register()
+        VILLAGER_PROFESSIONS.register()
+    }
 }

@@ -2,14 +2,21 @@ package fr.lorravex.cobbledollars.common.world.entity.npc
 
 import com.cobblemon.mod.common.api.tags.CobblemonItemTags
 import com.mojang.serialization.Dynamic
-import dev.architectury.registry.menu.MenuRegistry
 import fr.lorravex.cobbledollars.common.CobbleDollars
+import fr.lorravex.cobbledollars.common.api.bank.Bank
+import fr.lorravex.cobbledollars.common.api.shop.Category
+import fr.lorravex.cobbledollars.common.api.shop.Offer
+import fr.lorravex.cobbledollars.common.api.shop.Shop
+import fr.lorravex.cobbledollars.common.utils.extensions.openBank
+import fr.lorravex.cobbledollars.common.utils.extensions.openShop
 import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffer
 import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffers
-import fr.lorravex.cobbledollars.common.world.inventory.CobbleBankMenu
+import fr.lorravex.cobbledollars.common.world.item.CobbleDollarsItems
+import fr.lorravex.cobbledollars.common.world.item.CobbleDollarsOmnitoolItem
+import fr.lorravex.cobbledollars.common.world.item.trading.CobbleDollarsShopHolder
+import java.util.UUID
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.nbt.NbtOps
-import net.minecraft.network.chat.Component
 import net.minecraft.network.syncher.EntityDataAccessor
 import net.minecraft.network.syncher.EntityDataSerializers
 import net.minecraft.network.syncher.SynchedEntityData
@@ -19,7 +26,6 @@ import net.minecraft.sounds.SoundEvents
 import net.minecraft.world.DifficultyInstance
 import net.minecraft.world.InteractionHand
 import net.minecraft.world.InteractionResult
-import net.minecraft.world.SimpleMenuProvider
 import net.minecraft.world.damagesource.DamageSource
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.Mob
@@ -46,7 +52,7 @@ import net.minecraft.world.level.Level
 import net.minecraft.world.level.ServerLevelAccessor
 
 class CobbleMerchant(entityType: EntityType<out CobbleMerchant>, level: Level) : PathfinderMob(entityType, level),
-    VillagerDataHolder, ICobbleMerchant {
+    VillagerDataHolder, CobbleDollarsShopHolder {
 
     companion object {
         val DATA_VILLAGER_DATA: EntityDataAccessor<VillagerData> = SynchedEntityData.m_135353_(
@@ -61,10 +67,20 @@ class CobbleMerchant(entityType: EntityType<out CobbleMerchant>, level: Level) :
     }
 
     /**
-     * Starts empty. It is replaced on load, by the rare secret roll at spawn, or through
-     * overrideCobbleMerchantOffers.
+     * Both start empty, which the shop and bank read as the configured defaults. They are replaced
+     * on load, by the rare secret roll at spawn, or through the omnitool and the shop editor.
      */
-    private var cobbleMerchantOffers = CobbleMerchantOffers()
+    override var shopRef: CobbleDollarsShopHolder.ShopRef = CobbleDollarsShopHolder.ShopRef.Inline(Shop())
+    override var bankRef: CobbleDollarsShopHolder.BankRef = CobbleDollarsShopHolder.BankRef.Inline(Bank())
+
+    /**
+     * The entity's own UUID, so handlers find this merchant with level.getEntity(uuid).
+     */
+    override var merchantUUID: UUID
+        get() = getUUID()
+        set(value) = setUUID(value)
+
+    override var tradingPlayers: MutableSet<Player> = mutableSetOf()
 
     /**
      * Both calls assume the navigation is a GroundPathNavigation; any other type throws here.
@@ -88,13 +104,13 @@ class CobbleMerchant(entityType: EntityType<out CobbleMerchant>, level: Level) :
 
     /**
      * Writes the villager data under "VillagerData"; encoding errors are logged, and if nothing is
-     * produced the key is left out. The offers go into the same tag afterwards.
+     * produced the key is left out. The shop and bank go into the same tag afterwards.
      */
     override fun m_7380_(compoundTag: CompoundTag) {
         super.m_7380_(compoundTag)
         VillagerData.f_35550_.encodeStart(NbtOps.f_128958_, m_7141_()).resultOrPartial { CobbleDollars.LOGGER.error(it) }
             .ifPresent { compoundTag.m_128365_("VillagerData", it) }
-        getCobbleMerchantOffers().createNbtCompound(compoundTag)
+        saveShopAndBank(compoundTag, registryAccess())
     }
 
     /**
@@ -108,27 +124,25 @@ class CobbleMerchant(entityType: EntityType<out CobbleMerchant>, level: Level) :
                 .resultOrPartial { CobbleDollars.LOGGER.error(it) }
                 .ifPresent { m_34375_(it) }
         }
-        // The offers are always rebuilt from the tag, replacing whatever this merchant held before
-        // loading.
-        cobbleMerchantOffers = CobbleMerchantOffers(compoundTag)
+        // An old "CobbleMerchantShop" list is read into the shop; a tag with neither key keeps the
+        // current shop and bank.
+        readShopAndBank(compoundTag, registryAccess())
     }
 
     override fun m_6071_(player: Player, interactionHand: InteractionHand): InteractionResult {
         if (m_6084_()) {
             if (!m_9236_().f_46443_) {
-                // The m_36341_ branch opens the bank menu; otherwise the shop opens with editMode
-                // false.
-                if (player.m_36341_()) {
+                // The omnitool acts on this merchant instead of opening it. Otherwise the m_36341_
+                // branch opens the bank menu, and the shop opens with editMode false.
+                val handItem = player.getItemInHand(interactionHand)
+                if (handItem.`is`(CobbleDollarsItems.COBBLE_DOLLARS_OMNITOOL)) {
                     // Within this branch the player must be a ServerPlayer, or the cast throws.
-                    MenuRegistry.openMenu(
-                        player as ServerPlayer,
-                        SimpleMenuProvider(
-                            { i, inventory, _ -> CobbleBankMenu(i, inventory) },
-                            Component.m_237115_("cobbledollars.bank_screen.title")
-                        )
-                    )
+                    CobbleDollarsOmnitoolItem.useBeforeOpeningShop(player as ServerPlayer, this, handItem)
+                } else if (player.m_36341_()) {
+                    player.openBank(this)
                 } else {
-                    this.openCobbleMerchantShop(player)
+                    player.openShop(this)
+                    tradingPlayers.add(player)
                 }
             }
             return InteractionResult.m_19078_(m_9236_().f_46443_)
@@ -159,9 +173,9 @@ class CobbleMerchant(entityType: EntityType<out CobbleMerchant>, level: Level) :
      * The default villager data is type f_35821_, the merchant profession and level 1. m_34375_
      * and m_7141_ work on this value.
      */
-    override fun m_8097_() {
-        super.m_8097_()
-        f_19804_.m_135372_(
+    override fun defineSynchedData(builder: SynchedEntityData.Builder) {
+        super.defineSynchedData(builder)
+        builder.define(
             DATA_VILLAGER_DATA, VillagerData(
                 VillagerType.f_35821_,
                 CobbleDollarsVillagers.COBBLE_MERCHANT_PROFESSION.get(), 1
@@ -186,12 +200,14 @@ class CobbleMerchant(entityType: EntityType<out CobbleMerchant>, level: Level) :
                 // A fresh offers object is used, so every normal category is dropped and only
                 // "secret" remains.
                 val cobbleMerchantOffers = CobbleMerchantOffers()
-                val authorOffers = mutableListOf<CobbleMerchantOffer>()
+                val authorOffers = arrayListOf<CobbleMerchantOffer>()
                 authorOffers.add(CobbleMerchantOffer(ItemStack(Items.f_42680_).apply {
                     this.m_41751_(CompoundTag().apply { m_128359_("SkullOwner", "ExamplePlayer") })
                 }, 1000000))
                 cobbleMerchantOffers["secret".lowercase()] = authorOffers
-                this.cobbleMerchantOffers = cobbleMerchantOffers
+                shopRef = CobbleDollarsShopHolder.ShopRef.Inline(Shop(cobbleMerchantOffers.map { (category, offers) ->
+                    Category(category, offers.map { Offer(it.item, it.price.toBigInteger()) })
+                }))
             }
         }
         return super.m_6518_(serverLevelAccessor, difficultyInstance, mobSpawnType, spawnGroupData, compoundTag)
@@ -203,21 +219,6 @@ class CobbleMerchant(entityType: EntityType<out CobbleMerchant>, level: Level) :
 
     fun m_34375_(villagerData: VillagerData) {
         f_19804_.m_135381_(DATA_VILLAGER_DATA, villagerData)
-    }
-
-    override fun getCobbleMerchantOffers(): CobbleMerchantOffers {
-        return cobbleMerchantOffers
-    }
-
-    override fun overrideCobbleMerchantOffers(offers: CobbleMerchantOffers) {
-        this.cobbleMerchantOffers = offers.copy()
-    }
-
-    /**
-     * Delegates to the interface default; editMode keeps its inherited default of false.
-     */
-    override fun openCobbleMerchantShop(player: Player, editMode: Boolean) {
-        super.openCobbleMerchantShop(player, editMode)
     }
 
 }

@@ -40,7 +40,7 @@ interface CobbleDollarsShopHolder {
     var shopRef: ShopRef
     var bankRef: BankRef
     var merchantUUID: UUID
-    var tradingPlayers: Set<Player>
+    var tradingPlayers: MutableSet<Player>
 
     /**
      * Registry refers to a shared registry entry, Inline holds its own Shop, and Missing keeps an

@@ -1,6 +1,6 @@
 package fr.lorravex.cobbledollars.common.world.item.trading
 
-import fr.lorravex.cobbledollars.common.world.item.trading.shop.Shop
+import fr.lorravex.cobbledollars.common.api.shop.Shop
 
 import java.util.UUID
 

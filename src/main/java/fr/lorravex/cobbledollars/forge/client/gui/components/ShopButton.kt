@@ -3,7 +3,7 @@ package fr.lorravex.cobbledollars.forge.client.gui.components
 import com.cobblemon.mod.common.CobblemonSounds
 import com.mojang.blaze3d.systems.RenderSystem
 import com.mojang.blaze3d.vertex.PoseStack
-import fr.lorravex.cobbledollars.CobbleDollars
+import fr.lorravex.cobbledollars.common.CobbleDollars
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.GuiComponent
 import net.minecraft.client.gui.components.Button
@@ -36,7 +36,7 @@ class ShopButton(x: Int, y: Int, private val name: String, onPress: OnPress) :
      * Plays Cobblemon's GUI_CLICK sound; the shop item and tab widgets use the same override.
      */
     override fun m_7435_(soundManager: SoundManager) {
-        soundManager.m_120367_(SimpleSoundInstance.m_119752_(CobblemonSounds.GUI_CLICK.get(), 1.0f))
+        soundManager.m_120367_(SimpleSoundInstance.m_119752_(CobblemonSounds.GUI_CLICK, 1.0f))
     }
 
     companion object {

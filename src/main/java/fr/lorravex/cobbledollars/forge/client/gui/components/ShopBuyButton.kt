@@ -33,7 +33,7 @@ class ShopBuyButton(x: Int, y: Int, onPress: Button.OnPress) : Button(
     }
 
     override fun m_7435_(soundManager: SoundManager) {
-        soundManager.m_120367_(SimpleSoundInstance.m_119752_(CobblemonSounds.GUI_CLICK.get(), 1.0F))
+        soundManager.m_120367_(SimpleSoundInstance.m_119752_(CobblemonSounds.GUI_CLICK, 1.0F))
     }
 
     companion object {

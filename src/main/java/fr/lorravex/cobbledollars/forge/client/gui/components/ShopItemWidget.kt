@@ -26,7 +26,7 @@ class ShopItemWidget(x: Int, y: Int, val item: ItemStack, private val price: Int
     }
 
     override fun m_7435_(soundManager: SoundManager) {
-        soundManager.m_120367_(SimpleSoundInstance.m_119752_(CobblemonSounds.GUI_CLICK.get(), 1.0f))
+        soundManager.m_120367_(SimpleSoundInstance.m_119752_(CobblemonSounds.GUI_CLICK, 1.0f))
     }
 
     companion object {

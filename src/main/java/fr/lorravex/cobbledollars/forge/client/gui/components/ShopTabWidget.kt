@@ -3,7 +3,7 @@ package fr.lorravex.cobbledollars.forge.client.gui.components
 import com.cobblemon.mod.common.CobblemonSounds
 import com.mojang.blaze3d.systems.RenderSystem
 import com.mojang.blaze3d.vertex.PoseStack
-import fr.lorravex.cobbledollars.CobbleDollars
+import fr.lorravex.cobbledollars.common.CobbleDollars
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.GuiComponent
 import net.minecraft.client.gui.components.Button
@@ -44,7 +44,7 @@ class ShopTabWidget(x: Int, y: Int, val tabName: String, onPress: OnPress) :
     }
 
     override fun m_7435_(soundManager: SoundManager) {
-        soundManager.m_120367_(SimpleSoundInstance.m_119752_(CobblemonSounds.GUI_CLICK.get(), 1.0f))
+        soundManager.m_120367_(SimpleSoundInstance.m_119752_(CobblemonSounds.GUI_CLICK, 1.0f))
     }
 
     /**

@@ -2,6 +2,7 @@ package fr.lorravex.cobbledollars.forge.client.gui.screens
 
 import com.mojang.blaze3d.systems.RenderSystem
 import com.mojang.blaze3d.vertex.PoseStack
+import fr.lorravex.cobbledollars.common.client.gui.screen.MerchantItems
 import fr.lorravex.cobbledollars.forge.client.gui.CobbleDollarsGuiUtils
 import fr.lorravex.cobbledollars.forge.client.gui.components.ShopButton
 import fr.lorravex.cobbledollars.forge.client.gui.components.ShopItemWidget
@@ -56,14 +57,14 @@ class CobbleMerchantScreen(menu: CobbleMerchantMenu, playerInventory: Inventory,
         val topPos = (this.f_96544_ - this.textureHeight) / 2
 
         shopTabs.clear()
-        shopTabs.add(ShopTabWidget(leftPos, topPos, ballsTab, onClick = {
+        shopTabs.add(ShopTabWidget(leftPos, topPos, ballsTab, onPress = {
             if (selectedTab != ballsTab) {
                 scrollOffset = 0
                 switchTab(ballsTab)
             }
         }))
 
-        shopTabs.add(ShopTabWidget(leftPos + 41, topPos, itemsTab, onClick = {
+        shopTabs.add(ShopTabWidget(leftPos + 41, topPos, itemsTab, onPress = {
             if (selectedTab != itemsTab) {
                 scrollOffset = 0
                 switchTab(itemsTab)
@@ -72,7 +73,7 @@ class CobbleMerchantScreen(menu: CobbleMerchantMenu, playerInventory: Inventory,
 
         shopTabs.forEach { m_142416_(it) }
 
-        m_142416_(ShopButton(leftPos + 134, topPos + 51, "Buy", onClick = {
+        m_142416_(ShopButton(leftPos + 134, topPos + 51, "Buy", onPress = {
             buy()
         }))
 
@@ -91,7 +92,7 @@ class CobbleMerchantScreen(menu: CobbleMerchantMenu, playerInventory: Inventory,
         m_142416_(amountBox)
 
         addShopItems(
-            MerchantItems.shopItems[selectedTab]!!
+            MerchantItems.getMerchantTrades()[selectedTab]!!
         )
         switchTab(selectedTab)
     }
@@ -130,9 +131,9 @@ class CobbleMerchantScreen(menu: CobbleMerchantMenu, playerInventory: Inventory,
         shopItemsDisplay.forEach { this.m_169411_(it) }
         if (filter == "") {
             filteredShopItemsDisplay = null
-            addShopItems(MerchantItems.shopItems[selectedTab]!!)
+            addShopItems(MerchantItems.getMerchantTrades()[selectedTab]!!)
         } else {
-            filteredShopItemsDisplay = MerchantItems.shopItems[selectedTab]?.filter {
+            filteredShopItemsDisplay = MerchantItems.getMerchantTrades()[selectedTab]?.filter {
                 it.key.m_7968_().m_41786_().string.contains(filter, ignoreCase = true)
             }
             scrollOffset = scrollOffset.coerceAtMost((filteredShopItemsDisplay!!.size - 4).coerceAtLeast(0))
@@ -166,7 +167,7 @@ class CobbleMerchantScreen(menu: CobbleMerchantMenu, playerInventory: Inventory,
             val itemStack = itemsList[i + scrollOffset].first.m_7968_()
             shopItemsDisplay.add(
                 ShopItemWidget(
-                    leftPos + 5, topPos + 16 + i * 18, itemStack, itemsList[i + scrollOffset].second, onClick = {
+                    leftPos + 5, topPos + 16 + i * 18, itemStack, itemsList[i + scrollOffset].second, onPress = {
                         selectedItem = itemsList[i + scrollOffset].first
                         itemPrice = itemsList[i + scrollOffset].second
                         amountBox.m_94144_("1")
@@ -183,7 +184,7 @@ class CobbleMerchantScreen(menu: CobbleMerchantMenu, playerInventory: Inventory,
         val intMouseY = mouseY.toInt()
         if (leftPos <= intMouseX && intMouseX <= leftPos + 83 && topPos + 13 <= intMouseY && intMouseY <= topPos + 89) {
             val newOffset = (scrollOffset - delta).toInt()
-            val shopItemsSize = MerchantItems.shopItems[selectedTab]!!.size
+            val shopItemsSize = MerchantItems.getMerchantTrades()[selectedTab]!!.size
             scrollOffset = Mth.m_14045_(newOffset, 0, (shopItemsSize - 4).coerceAtLeast(0))
             updateShopItems(searchBox.m_94155_())
             return true

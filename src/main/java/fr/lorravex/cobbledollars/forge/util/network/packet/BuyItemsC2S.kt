@@ -52,10 +52,10 @@ class BuyItemsC2S {
         context.enqueueWork {
             val player: ServerPlayer? = context.sender
             player?.getCapability(CobbleDollarsDataProvider.COBBLE_DOLLARS)?.ifPresent { cobbleDollarsData ->
-                if (cobbleDollarsData.cobbleDollars >= price && player.m_150109_().m_36062_() != -1) {
+                if (cobbleDollarsData.getCobbleDollars() >= price && player.m_150109_().m_36062_() != -1) {
                     for (itemStack in items) player.m_36356_(itemStack)
                     cobbleDollarsData.subCobbleDollars(price)
-                    ModMessages.sendToClient(CobbleDollarsDataS2C(cobbleDollarsData.cobbleDollars), player)
+                    ModMessages.sendToClient(CobbleDollarsDataS2C(cobbleDollarsData.getCobbleDollars()), player)
                 }
             }
         }

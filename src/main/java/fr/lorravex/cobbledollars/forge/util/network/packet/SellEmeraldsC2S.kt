@@ -25,7 +25,7 @@ class SellEmeraldsC2S(private var amount: Int) {
                     (player.f_36096_ as BankMenu).bankSlots.m_6211_()
                 }
                 cobbleDollarsData.addCobbleDollars(amount * 100)
-                ModMessages.sendToClient(CobbleDollarsDataS2C(cobbleDollarsData.cobbleDollars), player)
+                ModMessages.sendToClient(CobbleDollarsDataS2C(cobbleDollarsData.getCobbleDollars()), player)
             }
         }
         return true

@@ -45,7 +45,7 @@ class CobbleMerchant(entityType: EntityType<out CobbleMerchant>, level: Level) :
         f_21345_.m_25352_(0, FloatGoal(this))
         f_21345_.m_25352_(1, PanicGoal(this, 1.5))
         // Follows players holding a Poké Ball at 1.25 times its normal speed.
-        f_21345_.m_25352_(3, TemptGoal(this, 1.25, Ingredient.m_43929_(CobblemonItems.POKE_BALL.get()), false))
+        f_21345_.m_25352_(3, TemptGoal(this, 1.25, Ingredient.m_43929_(CobblemonItems.POKE_BALL), false))
         f_21345_.m_25352_(5, WaterAvoidingRandomStrollGoal(this, 1.0))
         f_21345_.m_25352_(6, LookAtPlayerGoal(this, Player::class.java, 6.0f))
         f_21345_.m_25352_(7, RandomLookAroundGoal(this))

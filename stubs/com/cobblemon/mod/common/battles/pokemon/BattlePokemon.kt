@@ -1,0 +1,9 @@
+// Stand-in for Cobblemon's BattlePokemon (the game is not served by any registry here).
+package com.cobblemon.mod.common.battles.pokemon
+
+import com.cobblemon.mod.common.pokemon.Pokemon
+
+/**
+ * A Pokémon as it takes part in a battle.
+ */
+class BattlePokemon(val effectedPokemon: Pokemon)

@@ -1,0 +1,49 @@
+// Stand-in for Brigadier's LiteralCommandNode (Brigadier is not served by any registry here).
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.StringReader;
+import com.mojang.brigadier.context.CommandContextBuilder;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.util.function.Predicate;
+
+public class LiteralCommandNode<S> extends CommandNode<S> {
+    private final String literal;
+
+    public LiteralCommandNode(String literal, Command<S> command, Predicate<S> requirement) {
+        super(command, requirement);
+        this.literal = literal;
+    }
+
+    public String getLiteral() {
+        return this.literal;
+    }
+
+    @Override
+    public String getName() {
+        return this.literal;
+    }
+
+    @Override
+    public void parse(StringReader reader, CommandContextBuilder<S> contextBuilder) throws CommandSyntaxException {
+        int start = reader.getCursor();
+        if (reader.canRead(this.literal.length())) {
+            int end = start + this.literal.length();
+            if (reader.getString().substring(start, end).equals(this.literal)) {
+                reader.setCursor(end);
+                if (!reader.canRead() || reader.peek() == ' ') {
+                    contextBuilder.withNode(this);
+                    return;
+                }
+                reader.setCursor(start);
+            }
+        }
+        throw CommandSyntaxException.BUILT_IN_EXCEPTIONS.literalIncorrect().createWithContext(reader, this.literal);
+    }
+
+
+    @Override
+    public String toString() {
+        return "<literal " + this.literal + ">";
+    }
+}

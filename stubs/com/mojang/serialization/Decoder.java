@@ -1,0 +1,23 @@
+// Stand-in for DataFixerUpper's Decoder (DFU is not served by any registry here).
+package com.mojang.serialization;
+
+import com.mojang.datafixers.util.Pair;
+
+public interface Decoder<A> {
+    /**
+     * Returns the value and what of the input is left over.
+     */
+    <T> DataResult<Pair<A, T>> decode(DynamicOps<T> ops, T input);
+
+    default <T> DataResult<A> parse(DynamicOps<T> ops, T input) {
+        return decode(ops, input).map(Pair::getFirst);
+    }
+
+    default <T> DataResult<Pair<A, T>> decode(Dynamic<T> input) {
+        return decode(input.getOps(), input.getValue());
+    }
+
+    default <T> DataResult<A> parse(Dynamic<T> input) {
+        return decode(input).map(Pair::getFirst);
+    }
+}

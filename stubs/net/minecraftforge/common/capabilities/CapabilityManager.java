@@ -1,0 +1,17 @@
+// Stand-in for Forge's CapabilityManager (the game is not served by any registry here).
+package net.minecraftforge.common.capabilities;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Hands out the one capability of each data type.
+ */
+public class CapabilityManager {
+    private static final Map<String, Capability<?>> CAPABILITIES = new HashMap<>();
+
+    @SuppressWarnings("unchecked")
+    public static <T> Capability<T> get(CapabilityToken<T> type) {
+        return (Capability<T>) CAPABILITIES.computeIfAbsent(type.getType(), Capability::new);
+    }
+}

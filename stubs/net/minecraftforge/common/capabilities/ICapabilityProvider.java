@@ -1,0 +1,16 @@
+// Stand-in for Forge's ICapabilityProvider (the game is not served by any registry here).
+package net.minecraftforge.common.capabilities;
+
+import net.minecraft.core.Direction;
+import net.minecraftforge.common.util.LazyOptional;
+
+/**
+ * Something that may offer capabilities, possibly depending on the side asked from.
+ */
+public interface ICapabilityProvider {
+    <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side);
+
+    default <T> LazyOptional<T> getCapability(Capability<T> cap) {
+        return getCapability(cap, null);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for NeoForge's VanillaGuiLayers (the game is not served by any registry here).
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.resources.ResourceLocation;
+
+/**
+ * Names of the layers the client GUI draws, in the order it draws them.
+ */
+public class VanillaGuiLayers {
+    public static final ResourceLocation HOTBAR = ResourceLocation.fromNamespaceAndPath("minecraft", "hotbar");
+    public static final ResourceLocation SELECTED_ITEM_NAME = ResourceLocation.fromNamespaceAndPath("minecraft", "selected_item_name");
+    public static final ResourceLocation OVERLAY_MESSAGE = ResourceLocation.fromNamespaceAndPath("minecraft", "overlay_message");
+    public static final ResourceLocation CHAT = ResourceLocation.fromNamespaceAndPath("minecraft", "chat");
+    public static final ResourceLocation TAB_LIST = ResourceLocation.fromNamespaceAndPath("minecraft", "tab_list");
+}
