@@ -4,72 +4,40 @@ package net.minecraft;
 import java.util.Locale;
 
 /**
- * The legacy text colours and formats, each with its section-sign code.
+ * The legacy text colours (with their RGB value) and formats.
  */
 public enum ChatFormatting {
-    BLACK("BLACK", '0', 0, 0),
-    DARK_BLUE("DARK_BLUE", '1', 1, 0x0000AA),
-    DARK_GREEN("DARK_GREEN", '2', 2, 0x00AA00),
-    DARK_AQUA("DARK_AQUA", '3', 3, 0x00AAAA),
-    DARK_RED("DARK_RED", '4', 4, 0xAA0000),
-    DARK_PURPLE("DARK_PURPLE", '5', 5, 0xAA00AA),
-    GOLD("GOLD", '6', 6, 0xFFAA00),
-    GRAY("GRAY", '7', 7, 0xAAAAAA),
-    DARK_GRAY("DARK_GRAY", '8', 8, 0x555555),
-    BLUE("BLUE", '9', 9, 0x5555FF),
-    GREEN("GREEN", 'a', 10, 0x55FF55),
-    AQUA("AQUA", 'b', 11, 0x55FFFF),
-    RED("RED", 'c', 12, 0xFF5555),
-    LIGHT_PURPLE("LIGHT_PURPLE", 'd', 13, 0xFF55FF),
-    YELLOW("YELLOW", 'e', 14, 0xFFFF55),
-    WHITE("WHITE", 'f', 15, 0xFFFFFF),
-    OBFUSCATED("OBFUSCATED", 'k', true),
-    BOLD("BOLD", 'l', true),
-    STRIKETHROUGH("STRIKETHROUGH", 'm', true),
-    UNDERLINE("UNDERLINE", 'n', true),
-    ITALIC("ITALIC", 'o', true),
-    RESET("RESET", 'r', -1, null);
+    BLACK(0),
+    DARK_BLUE(0x0000AA),
+    DARK_GREEN(0x00AA00),
+    DARK_AQUA(0x00AAAA),
+    DARK_RED(0xAA0000),
+    DARK_PURPLE(0xAA00AA),
+    GOLD(0xFFAA00),
+    GRAY(0xAAAAAA),
+    DARK_GRAY(0x555555),
+    BLUE(0x5555FF),
+    GREEN(0x55FF55),
+    AQUA(0x55FFFF),
+    RED(0xFF5555),
+    LIGHT_PURPLE(0xFF55FF),
+    YELLOW(0xFFFF55),
+    WHITE(0xFFFFFF),
+    OBFUSCATED(null),
+    BOLD(null),
+    STRIKETHROUGH(null),
+    UNDERLINE(null),
+    ITALIC(null),
+    RESET(null);
 
-    public static final char PREFIX_CODE = '\u00a7';
-
-    private final String name;
-    private final char code;
-    private final boolean isFormat;
-    private final String toString;
-    private final int id;
     private final Integer color;
 
-    ChatFormatting(String name, char code, int id, Integer color) {
-        this(name, code, false, id, color);
-    }
-
-    ChatFormatting(String name, char code, boolean isFormat) {
-        this(name, code, isFormat, -1, null);
-    }
-
-    ChatFormatting(String name, char code, boolean isFormat, int id, Integer color) {
-        this.name = name;
-        this.code = code;
-        this.isFormat = isFormat;
-        this.id = id;
+    ChatFormatting(Integer color) {
         this.color = color;
-        this.toString = "\u00a7" + code;
-    }
-
-    public char getChar() {
-        return this.code;
-    }
-
-    public int getId() {
-        return this.id;
-    }
-
-    public boolean isFormat() {
-        return this.isFormat;
     }
 
     public boolean isColor() {
-        return !this.isFormat && this != RESET;
+        return this.color != null;
     }
 
     /**
@@ -84,26 +52,12 @@ public enum ChatFormatting {
     }
 
     public String getName() {
-        return this.name.toLowerCase(Locale.ROOT);
-    }
-
-    @Override
-    public String toString() {
-        return this.toString;
+        return name().toLowerCase(Locale.ROOT);
     }
 
     public static ChatFormatting getByName(String name) {
-        if (name == null) return null;
         for (ChatFormatting formatting : values()) {
-            if (formatting.getName().equals(name.toLowerCase(Locale.ROOT))) return formatting;
-        }
-        return null;
-    }
-
-    public static ChatFormatting getByCode(char code) {
-        char lower = Character.toLowerCase(code);
-        for (ChatFormatting formatting : values()) {
-            if (formatting.code == lower) return formatting;
+            if (formatting.getName().equals(name)) return formatting;
         }
         return null;
     }

@@ -6,12 +6,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
 
-/**
- * Intermediary names of the registry keys older files read; each is the Mojang-named key.
- */
 public final class class_7924 {
     public static final ResourceKey<Registry<Item>> field_41197 = Registries.ITEM;
-
-    private class_7924() {
-    }
 }

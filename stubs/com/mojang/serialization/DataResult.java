@@ -2,197 +2,70 @@
 package com.mojang.serialization;
 
 import java.util.Optional;
-import java.util.function.BiFunction;
 import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
 
 /**
- * Either a value, or an error message with an optional partial value.
+ * A value, or an error message with an optional partial value.
  */
-public sealed interface DataResult<R> permits DataResult.Success, DataResult.Error {
+public final class DataResult<R> {
+    private final R value;
+    private final Error<R> error;
 
-    static <R> DataResult<R> success(R result) {
-        return new Success<>(result);
+    private DataResult(R value, Error<R> error) {
+        this.value = value;
+        this.error = error;
     }
 
-    static <R> DataResult<R> error(Supplier<String> message) {
-        return new Error<>(message, Optional.empty());
+    public static <R> DataResult<R> success(R result) {
+        return new DataResult<>(result, null);
     }
 
-    static <R> DataResult<R> error(Supplier<String> message, R partialResult) {
-        return new Error<>(message, Optional.of(partialResult));
+    public static <R> DataResult<R> error(Supplier<String> message) {
+        return new DataResult<>(null, new Error<>(message));
     }
 
-    Optional<R> result();
-
-    Optional<Error<R>> error();
-
-    Optional<R> resultOrPartial();
-
-    <T> DataResult<T> map(Function<? super R, ? extends T> function);
-
-    <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function);
-
-    DataResult<R> mapError(UnaryOperator<String> function);
-
-    DataResult<R> setPartial(R partial);
-
-    R getPartialOrThrow();
-
-    default boolean isSuccess() {
-        return this instanceof Success;
+    public static <R> DataResult<R> error(Supplier<String> message, R partialResult) {
+        return new DataResult<>(partialResult, new Error<>(message));
     }
 
-    default boolean isError() {
-        return this instanceof Error;
+    public Optional<R> result() {
+        return this.error == null ? Optional.ofNullable(this.value) : Optional.empty();
     }
 
-    default Optional<R> resultOrPartial(Consumer<String> onError) {
-        error().ifPresent(e -> onError.accept(e.message()));
-        return resultOrPartial();
+    public Optional<Error<R>> error() {
+        return Optional.ofNullable(this.error);
     }
 
-    default R getOrThrow() {
-        return getOrThrow(IllegalStateException::new);
+    public Optional<R> resultOrPartial(Consumer<String> onError) {
+        if (this.error != null) onError.accept(this.error.message());
+        return Optional.ofNullable(this.value);
     }
 
-    default <E extends Throwable> R getOrThrow(Function<String, E> exceptionSupplier) throws E {
-        if (this instanceof Error<R> error) throw exceptionSupplier.apply(error.message());
-        return ((Success<R>) this).value();
+    public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
+        return new DataResult<>(this.value == null ? null : function.apply(this.value), this.error == null ? null : new Error<>(this.error.messageSupplier));
     }
 
     /**
-     * An error keeps its partial value as the result, after handing its message to onError.
+     * An error's partial value goes on; errors from both steps are joined.
      */
-    default DataResult<R> promotePartial(Consumer<String> onError) {
-        if (this instanceof Error<R> error) {
-            onError.accept(error.message());
-            return error.partialValue().map(DataResult::success).orElse(this);
-        }
-        return this;
+    public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function) {
+        if (this.value == null) return this.error == null ? success(null) : error(this.error.messageSupplier);
+        DataResult<T> next = function.apply(this.value);
+        if (this.error == null) return next;
+        Supplier<String> message = next.error == null ? this.error.messageSupplier : () -> this.error.message() + "; " + next.error.message();
+        return new DataResult<>(next.value, new Error<>(message));
     }
 
-    /**
-     * Combines two results; errors from both sides are joined.
-     */
-    default <R2, S> DataResult<S> apply2(BiFunction<R, R2, S> function, DataResult<R2> second) {
-        if (this instanceof Success<R> s1 && second instanceof Success<R2> s2) {
-            return success(function.apply(s1.value(), s2.value()));
-        }
-        Optional<R> p1 = resultOrPartial();
-        Optional<R2> p2 = second.resultOrPartial();
-        Supplier<String> message = () -> {
-            String m1 = error().map(Error::message).orElse(null);
-            String m2 = second.error().map(Error::message).orElse(null);
-            if (m1 != null && m2 != null) return m1 + "; " + m2;
-            return m1 != null ? m1 : m2;
-        };
-        if (p1.isPresent() && p2.isPresent()) return error(message, function.apply(p1.get(), p2.get()));
-        return error(message);
+    public R getOrThrow() {
+        if (this.error != null) throw new IllegalStateException(this.error.message());
+        return this.value;
     }
 
-    record Success<R>(R value) implements DataResult<R> {
-        @Override
-        public Optional<R> result() {
-            return Optional.ofNullable(this.value);
-        }
-
-        @Override
-        public Optional<Error<R>> error() {
-            return Optional.empty();
-        }
-
-        @Override
-        public Optional<R> resultOrPartial() {
-            return Optional.ofNullable(this.value);
-        }
-
-        @Override
-        public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
-            return new Success<>(function.apply(this.value));
-        }
-
-        @Override
-        public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function) {
-            return function.apply(this.value);
-        }
-
-        @Override
-        public DataResult<R> mapError(UnaryOperator<String> function) {
-            return this;
-        }
-
-        @Override
-        public DataResult<R> setPartial(R partial) {
-            return this;
-        }
-
-        @Override
-        public R getPartialOrThrow() {
-            return this.value;
-        }
-
-        @Override
-        public String toString() {
-            return "DataResult.Success[" + this.value + "]";
-        }
-    }
-
-    record Error<R>(Supplier<String> messageSupplier, Optional<R> partialValue) implements DataResult<R> {
+    public record Error<R>(Supplier<String> messageSupplier) {
         public String message() {
             return this.messageSupplier.get();
-        }
-
-        @Override
-        public Optional<R> result() {
-            return Optional.empty();
-        }
-
-        @Override
-        public Optional<Error<R>> error() {
-            return Optional.of(this);
-        }
-
-        @Override
-        public Optional<R> resultOrPartial() {
-            return this.partialValue;
-        }
-
-        @Override
-        public <T> DataResult<T> map(Function<? super R, ? extends T> function) {
-            return new Error<>(this.messageSupplier, this.partialValue.map(function));
-        }
-
-        @Override
-        public <T> DataResult<T> flatMap(Function<? super R, ? extends DataResult<T>> function) {
-            if (this.partialValue.isEmpty()) return new Error<>(this.messageSupplier, Optional.empty());
-            DataResult<T> second = function.apply(this.partialValue.get());
-            if (second instanceof Error<T> secondError) {
-                return new Error<>(() -> message() + "; " + secondError.message(), secondError.partialValue());
-            }
-            return new Error<>(this.messageSupplier, second.result());
-        }
-
-        @Override
-        public DataResult<R> mapError(UnaryOperator<String> function) {
-            return new Error<>(() -> function.apply(message()), this.partialValue);
-        }
-
-        @Override
-        public DataResult<R> setPartial(R partial) {
-            return new Error<>(this.messageSupplier, Optional.ofNullable(partial));
-        }
-
-        @Override
-        public R getPartialOrThrow() {
-            return this.partialValue.orElseThrow(() -> new IllegalStateException(message()));
-        }
-
-        @Override
-        public String toString() {
-            return "DataResult.Error['" + message() + "'" + this.partialValue.map(v -> ": " + v).orElse("") + "]";
         }
     }
 }

@@ -8,10 +8,6 @@ public class Dynamic<T> {
     private final DynamicOps<T> ops;
     private final T value;
 
-    public Dynamic(DynamicOps<T> ops) {
-        this(ops, ops.empty());
-    }
-
     public Dynamic(DynamicOps<T> ops, T value) {
         this.ops = ops;
         this.value = value == null ? ops.empty() : value;
@@ -23,14 +19,5 @@ public class Dynamic<T> {
 
     public T getValue() {
         return this.value;
-    }
-
-    public <R> Dynamic<R> convert(DynamicOps<R> outOps) {
-        return new Dynamic<>(outOps, this.ops.convertTo(outOps, this.value));
-    }
-
-    @Override
-    public String toString() {
-        return this.ops + " " + this.value;
     }
 }

@@ -7,45 +7,18 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.mojang.datafixers.util.Pair;
-import java.math.BigDecimal;
-import java.util.Map;
 import java.util.stream.Stream;
 import java.util.stream.StreamSupport;
 
 /**
- * Ops over Gson's tree. Numbers read back as the narrowest kind that holds them when converted.
+ * Ops over Gson's tree.
  */
 public class JsonOps implements DynamicOps<JsonElement> {
     public static final JsonOps INSTANCE = new JsonOps();
 
-    protected JsonOps() {
-    }
-
     @Override
     public JsonElement empty() {
         return JsonNull.INSTANCE;
-    }
-
-    @Override
-    public <U> U convertTo(DynamicOps<U> outOps, JsonElement input) {
-        if (input instanceof JsonObject) return convertMap(outOps, input);
-        if (input instanceof JsonArray) return convertList(outOps, input);
-        if (input instanceof JsonNull) return outOps.empty();
-        JsonPrimitive primitive = input.getAsJsonPrimitive();
-        if (primitive.isString()) return outOps.createString(primitive.getAsString());
-        if (primitive.isBoolean()) return outOps.createBoolean(primitive.getAsBoolean());
-        BigDecimal value = primitive.getAsBigDecimal();
-        try {
-            long l = value.longValueExact();
-            if ((byte) l == l) return outOps.createByte((byte) l);
-            if ((short) l == l) return outOps.createShort((short) l);
-            if ((int) l == l) return outOps.createInt((int) l);
-            return outOps.createLong(l);
-        } catch (ArithmeticException e) {
-            double d = value.doubleValue();
-            if ((float) d == d) return outOps.createFloat((float) d);
-            return outOps.createDouble(d);
-        }
     }
 
     @Override
@@ -63,24 +36,13 @@ public class JsonOps implements DynamicOps<JsonElement> {
     }
 
     @Override
-    public DataResult<Boolean> getBooleanValue(JsonElement input) {
-        if (input instanceof JsonPrimitive primitive) {
-            if (primitive.isBoolean()) return DataResult.success(primitive.getAsBoolean());
-            if (primitive.isNumber()) return DataResult.success(primitive.getAsNumber().byteValue() != 0);
-        }
-        return DataResult.error(() -> "Not a boolean: " + input);
-    }
-
-    @Override
     public JsonElement createBoolean(boolean value) {
         return new JsonPrimitive(value);
     }
 
     @Override
     public DataResult<String> getStringValue(JsonElement input) {
-        if (input instanceof JsonPrimitive primitive && primitive.isString()) {
-            return DataResult.success(primitive.getAsString());
-        }
+        if (input instanceof JsonPrimitive primitive && primitive.isString()) return DataResult.success(primitive.getAsString());
         return DataResult.error(() -> "Not a string: " + input);
     }
 
@@ -90,62 +52,21 @@ public class JsonOps implements DynamicOps<JsonElement> {
     }
 
     @Override
-    public DataResult<JsonElement> mergeToList(JsonElement list, JsonElement value) {
-        if (!(list instanceof JsonArray) && list != empty()) {
-            return DataResult.error(() -> "mergeToList called with not a list: " + list, list);
-        }
-        JsonArray result = new JsonArray();
-        if (list instanceof JsonArray array) result.addAll(array);
-        result.add(value);
-        return DataResult.success(result);
-    }
-
-    @Override
-    public DataResult<JsonElement> mergeToMap(JsonElement map, JsonElement key, JsonElement value) {
-        if (!(map instanceof JsonObject) && map != empty()) {
-            return DataResult.error(() -> "mergeToMap called with not a map: " + map, map);
-        }
-        if (!(key instanceof JsonPrimitive primitive) || !primitive.isString()) {
-            return DataResult.error(() -> "key is not a string: " + key, map);
-        }
-        JsonObject result = new JsonObject();
-        if (map instanceof JsonObject object) object.entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
-        result.add(key.getAsString(), value);
-        return DataResult.success(result);
-    }
-
-    @Override
-    public DataResult<JsonElement> mergeToMap(JsonElement map, Map<JsonElement, JsonElement> values) {
-        if (!(map instanceof JsonObject) && map != empty()) {
-            return DataResult.error(() -> "mergeToMap called with not a map: " + map, map);
-        }
-        JsonObject result = new JsonObject();
-        if (map instanceof JsonObject object) object.entrySet().forEach(e -> result.add(e.getKey(), e.getValue()));
-        for (Map.Entry<JsonElement, JsonElement> entry : values.entrySet()) {
-            JsonElement key = entry.getKey();
-            if (!(key instanceof JsonPrimitive primitive) || !primitive.isString()) {
-                return DataResult.error(() -> "key is not a string: " + key, result);
-            }
-            result.add(key.getAsString(), entry.getValue());
-        }
-        return DataResult.success(result);
-    }
-
-    @Override
     public DataResult<Stream<Pair<JsonElement, JsonElement>>> getMapValues(JsonElement input) {
         if (!(input instanceof JsonObject object)) return DataResult.error(() -> "Not a JSON object: " + input);
-        return DataResult.success(object.entrySet().stream()
-            .map(e -> Pair.of((JsonElement) new JsonPrimitive(e.getKey()), e.getValue() == null ? JsonNull.INSTANCE : e.getValue())));
+        return DataResult.success(object.entrySet().stream().map(e -> Pair.of(createString(e.getKey()), e.getValue())));
     }
 
+    /**
+     * A key holding JSON null reads as missing.
+     */
     @Override
     public DataResult<MapLike<JsonElement>> getMap(JsonElement input) {
         if (!(input instanceof JsonObject object)) return DataResult.error(() -> "Not a JSON object: " + input);
         return DataResult.success(new MapLike<>() {
             @Override
             public JsonElement get(JsonElement key) {
-                JsonElement element = object.get(key.getAsString());
-                return element instanceof JsonNull ? null : element;
+                return get(key.getAsString());
             }
 
             @Override
@@ -156,12 +77,12 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
             @Override
             public Stream<Pair<JsonElement, JsonElement>> entries() {
-                return object.entrySet().stream().map(e -> Pair.of((JsonElement) new JsonPrimitive(e.getKey()), e.getValue()));
+                return getMapValues(object).result().orElseThrow();
             }
 
             @Override
             public String toString() {
-                return "MapLike[" + object + "]";
+                return object.toString();
             }
         });
     }
@@ -175,9 +96,7 @@ public class JsonOps implements DynamicOps<JsonElement> {
 
     @Override
     public DataResult<Stream<JsonElement>> getStream(JsonElement input) {
-        if (input instanceof JsonArray array) {
-            return DataResult.success(StreamSupport.stream(array.spliterator(), false).map(e -> e == null ? JsonNull.INSTANCE : e));
-        }
+        if (input instanceof JsonArray array) return DataResult.success(StreamSupport.stream(array.spliterator(), false));
         return DataResult.error(() -> "Not a json array: " + input);
     }
 
@@ -186,20 +105,5 @@ public class JsonOps implements DynamicOps<JsonElement> {
         JsonArray result = new JsonArray();
         input.forEach(result::add);
         return result;
-    }
-
-    @Override
-    public JsonElement remove(JsonElement input, String key) {
-        if (input instanceof JsonObject object) {
-            JsonObject result = new JsonObject();
-            object.entrySet().stream().filter(e -> !e.getKey().equals(key)).forEach(e -> result.add(e.getKey(), e.getValue()));
-            return result;
-        }
-        return input;
-    }
-
-    @Override
-    public String toString() {
-        return "JSON";
     }
 }

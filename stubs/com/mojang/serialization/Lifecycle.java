@@ -2,25 +2,9 @@
 package com.mojang.serialization;
 
 public class Lifecycle {
-    private static final Lifecycle STABLE = new Lifecycle("Stable");
-    private static final Lifecycle EXPERIMENTAL = new Lifecycle("Experimental");
-
-    private final String name;
-
-    private Lifecycle(String name) {
-        this.name = name;
-    }
+    private static final Lifecycle STABLE = new Lifecycle();
 
     public static Lifecycle stable() {
         return STABLE;
-    }
-
-    public static Lifecycle experimental() {
-        return EXPERIMENTAL;
-    }
-
-    @Override
-    public String toString() {
-        return this.name;
     }
 }

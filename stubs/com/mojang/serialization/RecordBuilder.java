@@ -4,103 +4,38 @@ package com.mojang.serialization;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
-import java.util.function.UnaryOperator;
 
 /**
  * Collects the fields of a map; errors met while adding are kept and make build fail.
  */
-public interface RecordBuilder<T> {
-    DynamicOps<T> ops();
+public class RecordBuilder<T> {
+    private final DynamicOps<T> ops;
+    private final Map<T, T> map = new LinkedHashMap<>();
+    private Supplier<String> errors;
 
-    RecordBuilder<T> add(T key, T value);
-
-    RecordBuilder<T> add(T key, DataResult<T> value);
-
-    RecordBuilder<T> add(DataResult<T> key, DataResult<T> value);
-
-    RecordBuilder<T> withErrorsFrom(DataResult<?> result);
-
-    RecordBuilder<T> mapError(UnaryOperator<String> onError);
-
-    DataResult<T> build(T prefix);
-
-    default DataResult<T> build(DataResult<T> prefix) {
-        return prefix.flatMap(this::build);
+    public RecordBuilder(DynamicOps<T> ops) {
+        this.ops = ops;
     }
 
-    default RecordBuilder<T> add(String key, T value) {
-        return add(ops().createString(key), value);
+    public RecordBuilder<T> add(String key, T value) {
+        this.map.put(this.ops.createString(key), value);
+        return this;
     }
 
-    default RecordBuilder<T> add(String key, DataResult<T> value) {
-        return add(ops().createString(key), value);
-    }
-
-    default <E> RecordBuilder<T> add(String key, E input, Encoder<E> encoder) {
-        return add(key, encoder.encodeStart(ops(), input));
-    }
-
-    final class MapBuilder<T> implements RecordBuilder<T> {
-        private final DynamicOps<T> ops;
-        private final Map<T, T> map = new LinkedHashMap<>();
-        private Supplier<String> errors;
-
-        public MapBuilder(DynamicOps<T> ops) {
-            this.ops = ops;
-        }
-
-        @Override
-        public DynamicOps<T> ops() {
-            return this.ops;
-        }
-
-        private void addError(Supplier<String> message) {
+    /**
+     * A failed value is left out (or its partial value kept) and its error kept.
+     */
+    public RecordBuilder<T> add(String key, DataResult<T> value) {
+        value.resultOrPartial(message -> {
             Supplier<String> previous = this.errors;
-            this.errors = previous == null ? message : () -> previous.get() + "; " + message.get();
-        }
+            this.errors = previous == null ? () -> message : () -> previous.get() + "; " + message;
+        }).ifPresent(v -> add(key, v));
+        return this;
+    }
 
-        @Override
-        public RecordBuilder<T> add(T key, T value) {
-            this.map.put(key, value);
-            return this;
-        }
-
-        @Override
-        public RecordBuilder<T> add(T key, DataResult<T> value) {
-            value.error().ifPresent(e -> addError(e.messageSupplier()));
-            value.resultOrPartial().ifPresent(v -> this.map.put(key, v));
-            return this;
-        }
-
-        @Override
-        public RecordBuilder<T> add(DataResult<T> key, DataResult<T> value) {
-            key.error().ifPresent(e -> addError(e.messageSupplier()));
-            value.error().ifPresent(e -> addError(e.messageSupplier()));
-            key.resultOrPartial().ifPresent(k -> value.resultOrPartial().ifPresent(v -> this.map.put(k, v)));
-            return this;
-        }
-
-        @Override
-        public RecordBuilder<T> withErrorsFrom(DataResult<?> result) {
-            result.error().ifPresent(e -> addError(e.messageSupplier()));
-            return this;
-        }
-
-        @Override
-        public RecordBuilder<T> mapError(UnaryOperator<String> onError) {
-            if (this.errors != null) {
-                Supplier<String> previous = this.errors;
-                this.errors = () -> onError.apply(previous.get());
-            }
-            return this;
-        }
-
-        @Override
-        public DataResult<T> build(T prefix) {
-            DataResult<T> result = this.ops.mergeToMap(prefix, this.map);
-            if (this.errors == null) return result;
-            Supplier<String> errors = this.errors;
-            return result.result().map(r -> DataResult.error(errors, r)).orElseGet(() -> DataResult.error(errors));
-        }
+    public DataResult<T> build(T prefix) {
+        DataResult<T> result = this.ops.mergeToMap(prefix, this.map);
+        Supplier<String> errors = this.errors;
+        return errors == null ? result : result.flatMap(r -> DataResult.error(errors, r));
     }
 }

@@ -8,31 +8,16 @@ import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import net.minecraft.network.chat.Component;
 
-/**
- * The server's command tree. Mods add to it through RegisterCommandsEvent; the stand-in has no
- * vanilla commands.
- */
 public class Commands {
-    public static final int LEVEL_ALL = 0;
-    public static final int LEVEL_MODERATORS = 1;
-    public static final int LEVEL_GAMEMASTERS = 2;
-    public static final int LEVEL_ADMINS = 3;
-    public static final int LEVEL_OWNERS = 4;
-
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return this.dispatcher;
+        return dispatcher;
     }
 
-    /**
-     * Runs the command line (a leading "/" is dropped); a syntax error or a failure is told to
-     * the source.
-     */
     public void performPrefixedCommand(CommandSourceStack source, String command) {
-        String line = command.startsWith("/") ? command.substring(1) : command;
         try {
-            this.dispatcher.execute(line, source);
+            dispatcher.execute(command.startsWith("/") ? command.substring(1) : command, source);
         } catch (CommandSyntaxException exception) {
             source.sendFailure(Component.literal(exception.getMessage()));
         } catch (RuntimeException exception) {

@@ -1,11 +1,8 @@
 // Stand-in for Minecraft's DefaultedRegistry (the game is not served by any registry here).
 package net.minecraft.core;
 
-import net.minecraft.resources.ResourceLocation;
-
 /**
  * A registry whose unknown ids read as its default element (such as air for items).
  */
 public interface DefaultedRegistry<T> extends Registry<T> {
-    ResourceLocation getDefaultKey();
 }

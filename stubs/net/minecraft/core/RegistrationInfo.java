@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's RegistrationInfo (the game is not served by any registry here).
 package net.minecraft.core;
 
-import com.mojang.serialization.Lifecycle;
-
-public record RegistrationInfo(Lifecycle lifecycle) {
-    public static final RegistrationInfo BUILT_IN = new RegistrationInfo(Lifecycle.stable());
+public record RegistrationInfo() {
+    public static final RegistrationInfo BUILT_IN = new RegistrationInfo();
 }

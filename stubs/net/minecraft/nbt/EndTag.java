@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's EndTag (the game is not served by any registry here).
 package net.minecraft.nbt;
 
-import java.io.DataOutput;
-
 public final class EndTag implements Tag {
     public static final EndTag INSTANCE = new EndTag();
 
@@ -12,10 +10,6 @@ public final class EndTag implements Tag {
     @Override
     public byte getId() {
         return TAG_END;
-    }
-
-    @Override
-    public void write(DataOutput output) {
     }
 
     @Override

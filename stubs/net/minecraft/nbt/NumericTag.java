@@ -2,20 +2,54 @@
 package net.minecraft.nbt;
 
 public abstract class NumericTag implements Tag {
-    protected NumericTag() {
+    private final Number data;
+
+    NumericTag(Number data) {
+        this.data = data;
     }
 
-    public abstract long getAsLong();
+    public long getAsLong() {
+        return this.data.longValue();
+    }
 
-    public abstract int getAsInt();
+    public int getAsInt() {
+        return this.data.intValue();
+    }
 
-    public abstract short getAsShort();
+    public byte getAsByte() {
+        return this.data.byteValue();
+    }
 
-    public abstract byte getAsByte();
+    public double getAsDouble() {
+        return this.data.doubleValue();
+    }
 
-    public abstract double getAsDouble();
+    public Number getAsNumber() {
+        return this.data;
+    }
 
-    public abstract float getAsFloat();
+    @Override
+    public Tag copy() {
+        return this;
+    }
 
-    public abstract Number getAsNumber();
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof NumericTag tag && tag.getId() == getId() && tag.data.equals(this.data);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.data.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return this.data + switch (getId()) {
+            case TAG_BYTE -> "b";
+            case TAG_LONG -> "L";
+            case TAG_DOUBLE -> "d";
+            default -> "";
+        };
+    }
 }

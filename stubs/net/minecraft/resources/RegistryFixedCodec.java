@@ -8,12 +8,11 @@ import com.mojang.serialization.DynamicOps;
 import java.util.Optional;
 import net.minecraft.core.Holder;
 import net.minecraft.core.HolderGetter;
-import net.minecraft.core.HolderOwner;
 import net.minecraft.core.Registry;
 
 /**
- * Writes a registry element as its id and reads the id back to the registered holder. It needs
- * RegistryOps that know the registry; plain ops give an error.
+ * Writes a registry element as its id and reads the id back to the registered holder. Reading
+ * needs RegistryOps that know the registry.
  */
 public final class RegistryFixedCodec<E> implements Codec<Holder<E>> {
     private final ResourceKey<? extends Registry<E>> registryKey;
@@ -28,38 +27,16 @@ public final class RegistryFixedCodec<E> implements Codec<Holder<E>> {
 
     @Override
     public <T> DataResult<T> encode(Holder<E> holder, DynamicOps<T> ops, T prefix) {
-        if (ops instanceof RegistryOps<T> registryOps) {
-            Optional<HolderOwner<E>> owner = registryOps.owner(this.registryKey);
-            if (owner.isPresent()) {
-                if (!holder.canSerializeIn(owner.get())) {
-                    return DataResult.error(() -> "Element " + holder + " is not valid in current registry set");
-                }
-                return holder.unwrapKey()
-                    .map(key -> ResourceLocation.CODEC.encode(key.location(), ops, prefix))
-                    .orElseGet(() -> DataResult.error(() -> "Elements from registry " + this.registryKey + " can't be serialized to a value"));
-            }
-        }
-        return DataResult.error(() -> "Can't access registry " + this.registryKey);
+        return holder.unwrapKey().map(key -> ResourceLocation.CODEC.encode(key.location(), ops, prefix))
+            .orElseGet(() -> DataResult.error(() -> "Unregistered element of " + this.registryKey.location() + " can't be written"));
     }
 
     @Override
     public <T> DataResult<Pair<Holder<E>, T>> decode(DynamicOps<T> ops, T input) {
-        if (ops instanceof RegistryOps<T> registryOps) {
-            Optional<HolderGetter<E>> getter = registryOps.getter(this.registryKey);
-            if (getter.isPresent()) {
-                return ResourceLocation.CODEC.decode(ops, input).flatMap(pair -> {
-                    ResourceLocation location = pair.getFirst();
-                    return getter.get().get(ResourceKey.create(this.registryKey, location))
-                        .<DataResult<Pair<Holder<E>, T>>>map(holder -> DataResult.success(Pair.<Holder<E>, T>of(holder, pair.getSecond())))
-                        .orElseGet(() -> DataResult.error(() -> "Failed to get element " + location));
-                });
-            }
-        }
-        return DataResult.error(() -> "Can't access registry " + this.registryKey);
-    }
-
-    @Override
-    public String toString() {
-        return "RegistryFixedCodec[" + this.registryKey + "]";
+        Optional<HolderGetter<E>> getter = ops instanceof RegistryOps<T> registryOps ? registryOps.getter(this.registryKey) : Optional.empty();
+        if (getter.isEmpty()) return DataResult.error(() -> "Can't access registry " + this.registryKey.location());
+        return ResourceLocation.CODEC.decode(ops, input).flatMap(pair -> getter.get().get(ResourceKey.create(this.registryKey, pair.getFirst()))
+            .<DataResult<Pair<Holder<E>, T>>>map(holder -> DataResult.success(Pair.of(holder, pair.getSecond())))
+            .orElseGet(() -> DataResult.error(() -> "Failed to get element " + pair.getFirst())));
     }
 }

@@ -6,7 +6,6 @@ import com.mojang.serialization.DynamicOps;
 import java.util.Optional;
 import net.minecraft.core.HolderGetter;
 import net.minecraft.core.HolderLookup;
-import net.minecraft.core.HolderOwner;
 import net.minecraft.core.Registry;
 
 /**
@@ -21,19 +20,10 @@ public class RegistryOps<T> extends DelegatingOps<T> {
     }
 
     public static <T> RegistryOps<T> create(DynamicOps<T> delegate, HolderLookup.Provider lookupProvider) {
-        return new RegistryOps<>(delegate instanceof RegistryOps<T> ops ? ops.delegate : delegate, lookupProvider);
-    }
-
-    public <E> Optional<HolderOwner<E>> owner(ResourceKey<? extends Registry<? extends E>> registryKey) {
-        return this.lookupProvider.<E>lookup(registryKey).map(lookup -> lookup);
+        return new RegistryOps<>(delegate, lookupProvider);
     }
 
     public <E> Optional<HolderGetter<E>> getter(ResourceKey<? extends Registry<? extends E>> registryKey) {
         return this.lookupProvider.<E>lookup(registryKey).map(lookup -> lookup);
-    }
-
-    @Override
-    public String toString() {
-        return "RegistryOps[" + this.delegate + "]";
     }
 }

@@ -10,24 +10,16 @@ import net.minecraft.resources.ResourceLocation;
  * The game's sounds that the code plays, registered under their ids.
  */
 public class SoundEvents {
-    public static final SoundEvent ITEM_PICKUP = register("entity.item.pickup");
-    public static final Holder.Reference<SoundEvent> UI_BUTTON_CLICK = registerForHolder("ui.button.click");
-    public static final SoundEvent VILLAGER_AMBIENT = register("entity.villager.ambient");
-    public static final SoundEvent VILLAGER_DEATH = register("entity.villager.death");
-    public static final SoundEvent VILLAGER_HURT = register("entity.villager.hurt");
-    /**
-     * SRG names of VILLAGER_AMBIENT, VILLAGER_DEATH and VILLAGER_HURT.
-     */
+    public static final SoundEvent ITEM_PICKUP = register("entity.item.pickup").value();
+    public static final Holder.Reference<SoundEvent> UI_BUTTON_CLICK = register("ui.button.click");
+    public static final SoundEvent VILLAGER_AMBIENT = register("entity.villager.ambient").value();
+    public static final SoundEvent VILLAGER_DEATH = register("entity.villager.death").value();
+    public static final SoundEvent VILLAGER_HURT = register("entity.villager.hurt").value();
     public static final SoundEvent f_12503_ = VILLAGER_AMBIENT;
     public static final SoundEvent f_12505_ = VILLAGER_DEATH;
     public static final SoundEvent f_12506_ = VILLAGER_HURT;
 
-    private static SoundEvent register(String name) {
-        ResourceLocation location = ResourceLocation.withDefaultNamespace(name);
-        return Registry.register(BuiltInRegistries.SOUND_EVENT, location, SoundEvent.createVariableRangeEvent(location));
-    }
-
-    private static Holder.Reference<SoundEvent> registerForHolder(String name) {
+    private static Holder.Reference<SoundEvent> register(String name) {
         ResourceLocation location = ResourceLocation.withDefaultNamespace(name);
         return Registry.registerForHolder(BuiltInRegistries.SOUND_EVENT, location, SoundEvent.createVariableRangeEvent(location));
     }

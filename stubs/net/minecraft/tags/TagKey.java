@@ -12,13 +12,4 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
     public static <T> TagKey<T> create(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
         return new TagKey<>(registry, location);
     }
-
-    public boolean isFor(ResourceKey<? extends Registry<?>> registry) {
-        return this.registry == registry;
-    }
-
-    @Override
-    public String toString() {
-        return "TagKey[" + this.registry.location() + " / " + this.location + "]";
-    }
 }

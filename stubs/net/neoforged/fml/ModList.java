@@ -21,10 +21,6 @@ public class ModList {
         return Optional.ofNullable(containers.get(modId));
     }
 
-    public boolean isLoaded(String modId) {
-        return containers.containsKey(modId);
-    }
-
     /**
      * Called by the stand-in loader once a mod's container exists.
      */

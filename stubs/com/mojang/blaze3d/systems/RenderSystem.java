@@ -1,4 +1,4 @@
-// Stand-in for Mojang's RenderSystem (nothing is drawn: it only keeps the state setters' values, e.g. the texture a later blit uses).
+// Stand-in for Mojang's RenderSystem (nothing is drawn: only the texture set on a unit is kept, for the blits that draw it).
 package com.mojang.blaze3d.systems;
 
 import java.util.function.Supplier;
@@ -7,43 +7,25 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class RenderSystem {
     private static final ResourceLocation[] shaderTextures = new ResourceLocation[12];
-    private static final float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
-    private static Supplier<ShaderInstance> shader;
 
     private RenderSystem() {
     }
 
-    public static void setShader(Supplier<ShaderInstance> shaderSupplier) {
-        shader = shaderSupplier;
-    }
-
-    public static ShaderInstance getShader() {
-        return shader == null ? null : shader.get();
-    }
-
     public static void setShaderTexture(int unit, ResourceLocation texture) {
-        if (unit >= 0 && unit < shaderTextures.length) {
-            shaderTextures[unit] = texture;
-        }
+        shaderTextures[unit] = texture;
     }
 
-    /** The texture last set on a unit: GuiComponent's blits draw it. */
     public static ResourceLocation getShaderTextureLocation(int unit) {
-        return unit >= 0 && unit < shaderTextures.length ? shaderTextures[unit] : null;
+        return shaderTextures[unit];
+    }
+
+    // Shader, colour, blending and depth only change how pixels are drawn; nothing is drawn here.
+
+    public static void setShader(Supplier<ShaderInstance> shaderSupplier) {
     }
 
     public static void setShaderColor(float red, float green, float blue, float alpha) {
-        shaderColor[0] = red;
-        shaderColor[1] = green;
-        shaderColor[2] = blue;
-        shaderColor[3] = alpha;
     }
-
-    public static float[] getShaderColor() {
-        return shaderColor;
-    }
-
-    // Blending and depth only change how pixels mix; nothing is drawn here.
 
     public static void enableBlend() {
     }
@@ -60,7 +42,7 @@ public final class RenderSystem {
     public static void disableDepthTest() {
     }
 
-    // SRG aliases used by the older files
+    // SRG aliases
 
     public static void m_157427_(Supplier<ShaderInstance> shaderSupplier) {
         setShader(shaderSupplier);

@@ -2,52 +2,46 @@
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
+import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.tree.CommandNode;
-import com.mojang.brigadier.tree.RootCommandNode;
-import java.util.Collection;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Predicate;
 
 /**
  * Builds a command node and its children; T is the concrete builder so chained calls keep it.
  */
+@SuppressWarnings("unchecked")
 public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
-    private final RootCommandNode<S> arguments = new RootCommandNode<>();
+    private final List<CommandNode<S>> arguments = new ArrayList<>();
+    private final String name;
+    private final ArgumentType<?> type;
     private Command<S> command;
     private Predicate<S> requirement = s -> true;
 
-    protected abstract T getThis();
+    ArgumentBuilder(String name, ArgumentType<?> type) {
+        this.name = name;
+        this.type = type;
+    }
 
     public T then(ArgumentBuilder<S, ?> argument) {
-        this.arguments.addChild(argument.build());
-        return getThis();
-    }
-
-    public T then(CommandNode<S> argument) {
-        this.arguments.addChild(argument);
-        return getThis();
-    }
-
-    public Collection<CommandNode<S>> getArguments() {
-        return this.arguments.getChildren();
+        this.arguments.add(argument.build());
+        return (T) this;
     }
 
     public T executes(Command<S> command) {
         this.command = command;
-        return getThis();
-    }
-
-    public Command<S> getCommand() {
-        return this.command;
+        return (T) this;
     }
 
     public T requires(Predicate<S> requirement) {
         this.requirement = requirement;
-        return getThis();
+        return (T) this;
     }
 
-    public Predicate<S> getRequirement() {
-        return this.requirement;
+    public CommandNode<S> build() {
+        CommandNode<S> node = new CommandNode<>(this.name, this.type, this.command, this.requirement);
+        this.arguments.forEach(node::addChild);
+        return node;
     }
-
-    public abstract CommandNode<S> build();
 }

@@ -1,9 +1,6 @@
 // Stand-in for DataFixerUpper's Pair (DFU is not served by any registry here).
 package com.mojang.datafixers.util;
 
-import java.util.Objects;
-import java.util.function.Function;
-
 public class Pair<F, S> {
     private final F first;
     private final S second;
@@ -23,29 +20,5 @@ public class Pair<F, S> {
 
     public S getSecond() {
         return this.second;
-    }
-
-    public <F2> Pair<F2, S> mapFirst(Function<? super F, ? extends F2> function) {
-        return of(function.apply(this.first), this.second);
-    }
-
-    public <S2> Pair<F, S2> mapSecond(Function<? super S, ? extends S2> function) {
-        return of(this.first, function.apply(this.second));
-    }
-
-    @Override
-    public boolean equals(Object obj) {
-        if (!(obj instanceof Pair<?, ?> other)) return false;
-        return Objects.equals(this.first, other.first) && Objects.equals(this.second, other.second);
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(this.first, this.second);
-    }
-
-    @Override
-    public String toString() {
-        return "(" + this.first + ", " + this.second + ")";
     }
 }

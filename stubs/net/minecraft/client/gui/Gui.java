@@ -1,78 +1,58 @@
-// Stand-in for Minecraft's Gui (the game is not served by any registry here).
+// Stand-in for Minecraft's Gui (the HUD: hotbar, action-bar message and chat; each layer only if its RenderGuiLayerEvent.Pre is not canceled).
 package net.minecraft.client.gui;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-import java.util.function.BiConsumer;
+import java.util.List;
 import net.minecraft.client.DeltaTracker;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.ChatComponent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.client.event.RenderGuiLayerEvent;
 import net.neoforged.neoforge.client.gui.VanillaGuiLayers;
 import net.neoforged.neoforge.common.NeoForge;
 
-/**
- * The in-game HUD: hotbar, action-bar message and chat, drawn as layers. Before each layer RenderGuiLayerEvent.Pre is
- * posted on NeoForge's game bus; canceling it skips the layer.
- */
 public class Gui {
     protected final Minecraft minecraft;
-    private final Map<ResourceLocation, BiConsumer<GuiGraphics, DeltaTracker>> layers = new LinkedHashMap<>();
-    private final ChatComponent chat;
     private Component overlayMessageString;
     private int overlayMessageTime;
 
     public Gui(Minecraft minecraft) {
         this.minecraft = minecraft;
-        this.chat = new ChatComponent(minecraft);
-        layers.put(VanillaGuiLayers.HOTBAR, this::renderHotbar);
-        layers.put(VanillaGuiLayers.OVERLAY_MESSAGE, this::renderOverlayMessage);
-        layers.put(VanillaGuiLayers.CHAT, this::renderChat);
     }
 
     public void render(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
-        if (minecraft.options.hideGui) {
+        if (minecraft.options.hideGui || minecraft.player == null) {
             return;
         }
-        layers.forEach((name, layer) -> {
-            RenderGuiLayerEvent.Pre event = NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, name));
-            if (!event.isCanceled()) {
-                layer.accept(guiGraphics, deltaTracker);
-                NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Post(guiGraphics, deltaTracker, name));
+        for (ResourceLocation layer : List.of(VanillaGuiLayers.HOTBAR, VanillaGuiLayers.OVERLAY_MESSAGE,
+            VanillaGuiLayers.CHAT)) {
+            if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, layer)).isCanceled()) {
+                renderLayer(guiGraphics, layer);
             }
-        });
-    }
-
-    private void renderHotbar(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
-        if (minecraft.player == null) {
-            return;
-        }
-        Inventory inventory = minecraft.player.getInventory();
-        int left = guiGraphics.guiWidth() / 2 - 91;
-        int top = guiGraphics.guiHeight() - 22;
-        guiGraphics.recordWidget("hotbar", left, top, 182, 22, "selected " + inventory.selected);
-        for (int i = 0; i < Inventory.getSelectionSize(); i++) {
-            ItemStack stack = inventory.items.get(i);
-            guiGraphics.renderItem(stack, left + 3 + i * 20, top + 3);
-            guiGraphics.renderItemDecorations(getFont(), stack, left + 3 + i * 20, top + 3);
         }
     }
 
-    private void renderOverlayMessage(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
-        if (overlayMessageString != null && overlayMessageTime > 0) {
-            Font font = getFont();
-            int width = font.width(overlayMessageString);
-            guiGraphics.drawString(font, overlayMessageString, guiGraphics.guiWidth() / 2 - width / 2,
-                guiGraphics.guiHeight() - 68 - 4, 0xFFFFFF);
+    private void renderLayer(GuiGraphics guiGraphics, ResourceLocation layer) {
+        Font font = getFont();
+        int width = guiGraphics.guiWidth();
+        int bottom = guiGraphics.guiHeight();
+        if (layer == VanillaGuiLayers.HOTBAR) {
+            Inventory inventory = minecraft.player.getInventory();
+            guiGraphics.recordWidget("hotbar", width / 2 - 91, bottom - 22, 182, 22, "selected " + inventory.selected);
+            for (int i = 0; i < Inventory.getSelectionSize(); i++) {
+                guiGraphics.renderItem(inventory.items.get(i), width / 2 - 88 + i * 20, bottom - 19);
+                guiGraphics.renderItemDecorations(font, inventory.items.get(i), width / 2 - 88 + i * 20, bottom - 19);
+            }
+        } else if (layer == VanillaGuiLayers.OVERLAY_MESSAGE && overlayMessageTime > 0) {
+            guiGraphics.drawString(font, overlayMessageString, width / 2 - font.width(overlayMessageString) / 2,
+                bottom - 72, 0xFFFFFF, true);
+        } else if (layer == VanillaGuiLayers.CHAT) {
+            List<Component> chat = minecraft.getConnection().getChatMessages();
+            for (int i = 0; i < Math.min(10, chat.size()); i++) {
+                guiGraphics.drawString(font, chat.get(chat.size() - 1 - i), 4, bottom - 40 - (i + 1) * font.lineHeight,
+                    0xFFFFFF, true);
+            }
         }
-    }
-
-    private void renderChat(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
-        chat.render(guiGraphics, 0, -1, -1, false);
     }
 
     public void tick() {
@@ -82,19 +62,13 @@ public class Gui {
     }
 
     public void setOverlayMessage(Component component, boolean animateColor) {
-        this.overlayMessageString = component;
-        this.overlayMessageTime = 60;
-    }
-
-    public ChatComponent getChat() {
-        return chat;
+        overlayMessageString = component;
+        overlayMessageTime = 60;
     }
 
     public Font getFont() {
         return minecraft.font;
     }
-
-    // SRG alias used by the older files
 
     public Font m_93082_() {
         return getFont();

@@ -1,9 +1,7 @@
-// Stand-in for Minecraft's EntityModel (an entity's model, posed each frame from the entity's movement).
+// Stand-in for Minecraft's EntityModel (an entity's model).
 package net.minecraft.client.model;
 
 import net.minecraft.world.entity.Entity;
 
 public abstract class EntityModel<T extends Entity> {
-    public abstract void setupAnim(T entity, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw,
-                                   float headPitch);
 }

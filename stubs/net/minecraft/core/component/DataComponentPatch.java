@@ -6,10 +6,7 @@ import com.mojang.serialization.Codec;
 import com.mojang.serialization.DataResult;
 import com.mojang.serialization.DynamicOps;
 import com.mojang.serialization.RecordBuilder;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
@@ -23,7 +20,6 @@ import net.minecraft.resources.ResourceLocation;
  */
 public final class DataComponentPatch {
     public static final DataComponentPatch EMPTY = new DataComponentPatch(Map.of());
-    private static final String REMOVED_PREFIX = "!";
 
     /**
      * A map from component id to value; a removed component is written as "!id" with an empty map.
@@ -32,107 +28,61 @@ public final class DataComponentPatch {
         @Override
         public <T> DataResult<T> encode(DataComponentPatch input, DynamicOps<T> ops, T prefix) {
             RecordBuilder<T> builder = ops.mapBuilder();
-            List<String> errors = new ArrayList<>();
             input.map.forEach((type, value) -> {
-                if (type.isTransient()) return;
-                ResourceLocation id = BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type);
-                if (id == null) {
-                    errors.add("Unregistered component " + type);
-                } else if (value.isPresent()) {
-                    builder.add(id.toString(), encodeValue(type, value.get(), ops));
+                String id = BuiltInRegistries.DATA_COMPONENT_TYPE.getKey(type).toString();
+                if (value.isPresent()) {
+                    builder.add(id, cast(type).codec().encodeStart(ops, value.get()));
                 } else {
-                    builder.add(REMOVED_PREFIX + id, ops.emptyMap());
+                    builder.add("!" + id, ops.emptyMap());
                 }
             });
-            if (!errors.isEmpty()) return DataResult.error(() -> String.join("; ", errors));
             return builder.build(prefix);
-        }
-
-        @SuppressWarnings("unchecked")
-        private static <T, V> DataResult<T> encodeValue(DataComponentType<V> type, Object value, DynamicOps<T> ops) {
-            return type.codecOrThrow().encodeStart(ops, (V) value);
         }
 
         @Override
         public <T> DataResult<Pair<DataComponentPatch, T>> decode(DynamicOps<T> ops, T input) {
             return ops.getMap(input).flatMap(map -> {
                 Builder builder = builder();
-                List<String> errors = new ArrayList<>();
-                map.entries().forEach(entry -> {
-                    String key = ops.getStringValue(entry.getFirst()).result().orElse(null);
-                    if (key == null) {
-                        errors.add("Not a component id: " + entry.getFirst());
-                        return;
-                    }
-                    boolean removed = key.startsWith(REMOVED_PREFIX);
-                    ResourceLocation id = ResourceLocation.tryParse(removed ? key.substring(1) : key);
-                    DataComponentType<?> type = id == null ? null : BuiltInRegistries.DATA_COMPONENT_TYPE.get(id);
-                    if (type == null) {
-                        errors.add("Unknown component: " + key);
-                    } else if (type.isTransient()) {
-                        errors.add("Encountered transient component " + id);
-                    } else if (removed) {
+                for (Pair<T, T> entry : map.entries().toList()) {
+                    String key = ops.getStringValue(entry.getFirst()).result().orElse("");
+                    boolean removed = key.startsWith("!");
+                    DataComponentType<Object> type = cast(BuiltInRegistries.DATA_COMPONENT_TYPE.get(ResourceLocation.tryParse(removed ? key.substring(1) : key)));
+                    if (type == null) return DataResult.error(() -> "Unknown component: " + key);
+                    if (removed) {
                         builder.remove(type);
-                    } else {
-                        decodeValue(builder, type, ops, entry.getSecond()).error().ifPresent(e -> errors.add(e.message()));
+                        continue;
                     }
-                });
-                if (!errors.isEmpty()) return DataResult.error(() -> String.join("; ", errors));
+                    DataResult<Object> value = type.codec().parse(ops, entry.getSecond());
+                    if (value.error().isPresent()) return DataResult.error(value.error().get().messageSupplier());
+                    builder.set(type, value.getOrThrow());
+                }
                 return DataResult.success(Pair.of(builder.build(), input));
             });
-        }
-
-        private static <T, V> DataResult<V> decodeValue(Builder builder, DataComponentType<V> type, DynamicOps<T> ops, T value) {
-            DataResult<V> result = type.codecOrThrow().parse(ops, value);
-            result.result().ifPresent(v -> builder.set(type, v));
-            return result;
         }
     };
 
     /**
-     * The number of set and of removed components, then each set one (type id, value) and each
-     * removed type id.
+     * The number of changes, then each one's type, whether it is set, and its value.
      */
-    public static final StreamCodec<RegistryFriendlyByteBuf, DataComponentPatch> STREAM_CODEC = new StreamCodec<>() {
-        @Override
-        public DataComponentPatch decode(RegistryFriendlyByteBuf buffer) {
-            int added = buffer.readVarInt();
-            int removed = buffer.readVarInt();
-            Builder builder = builder();
-            for (int i = 0; i < added; i++) {
-                readValue(builder, DataComponentType.STREAM_CODEC.decode(buffer), buffer);
+    public static final StreamCodec<RegistryFriendlyByteBuf, DataComponentPatch> STREAM_CODEC = StreamCodec.of((buffer, patch) -> {
+        buffer.writeVarInt(patch.map.size());
+        patch.map.forEach((type, value) -> {
+            DataComponentType.STREAM_CODEC.encode(buffer, type);
+            buffer.writeBoolean(value.isPresent());
+            value.ifPresent(v -> cast(type).streamCodec().encode(buffer, v));
+        });
+    }, buffer -> {
+        Builder builder = builder();
+        for (int i = buffer.readVarInt(); i > 0; i--) {
+            DataComponentType<Object> type = cast(DataComponentType.STREAM_CODEC.decode(buffer));
+            if (buffer.readBoolean()) {
+                builder.set(type, type.streamCodec().decode(buffer));
+            } else {
+                builder.remove(type);
             }
-            for (int i = 0; i < removed; i++) {
-                builder.remove(DataComponentType.STREAM_CODEC.decode(buffer));
-            }
-            return builder.build();
         }
-
-        private static <V> void readValue(Builder builder, DataComponentType<V> type, RegistryFriendlyByteBuf buffer) {
-            builder.set(type, type.streamCodec().decode(buffer));
-        }
-
-        @Override
-        public void encode(RegistryFriendlyByteBuf buffer, DataComponentPatch patch) {
-            int added = (int) patch.map.values().stream().filter(Optional::isPresent).count();
-            buffer.writeVarInt(added);
-            buffer.writeVarInt(patch.map.size() - added);
-            patch.map.forEach((type, value) -> {
-                if (value.isPresent()) {
-                    DataComponentType.STREAM_CODEC.encode(buffer, type);
-                    writeValue(type, value.get(), buffer);
-                }
-            });
-            patch.map.forEach((type, value) -> {
-                if (value.isEmpty()) DataComponentType.STREAM_CODEC.encode(buffer, type);
-            });
-        }
-
-        @SuppressWarnings("unchecked")
-        private static <V> void writeValue(DataComponentType<V> type, Object value, RegistryFriendlyByteBuf buffer) {
-            type.streamCodec().encode(buffer, (V) value);
-        }
-    };
+        return builder.build();
+    });
 
     private final Map<DataComponentType<?>, Optional<?>> map;
 
@@ -140,33 +90,22 @@ public final class DataComponentPatch {
         this.map = map;
     }
 
+    @SuppressWarnings("unchecked")
+    private static DataComponentType<Object> cast(DataComponentType<?> type) {
+        return (DataComponentType<Object>) type;
+    }
+
     public static Builder builder() {
         return new Builder();
     }
 
-    /**
-     * Null when the patch does not touch the type; an empty Optional when it removes it.
-     */
-    @SuppressWarnings("unchecked")
-    public <T> Optional<? extends T> get(DataComponentType<? extends T> type) {
-        return (Optional<? extends T>) this.map.get(type);
-    }
-
     public Set<Map.Entry<DataComponentType<?>, Optional<?>>> entrySet() {
-        return Collections.unmodifiableSet(this.map.entrySet());
-    }
-
-    public int size() {
-        return this.map.size();
-    }
-
-    public boolean isEmpty() {
-        return this.map.isEmpty();
+        return this.map.entrySet();
     }
 
     @Override
     public boolean equals(Object other) {
-        return this == other || other instanceof DataComponentPatch patch && this.map.equals(patch.map);
+        return other instanceof DataComponentPatch patch && this.map.equals(patch.map);
     }
 
     @Override
@@ -174,21 +113,8 @@ public final class DataComponentPatch {
         return this.map.hashCode();
     }
 
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder("{");
-        this.map.forEach((type, value) -> {
-            if (sb.length() > 1) sb.append(", ");
-            sb.append(value.isPresent() ? type + "=>" + value.get() : "!" + type);
-        });
-        return sb.append("}").toString();
-    }
-
     public static class Builder {
         private final Map<DataComponentType<?>, Optional<?>> map = new LinkedHashMap<>();
-
-        Builder() {
-        }
 
         public <T> Builder set(DataComponentType<T> type, T value) {
             this.map.put(type, Optional.of(value));
@@ -200,12 +126,8 @@ public final class DataComponentPatch {
             return this;
         }
 
-        public <T> Builder set(TypedDataComponent<T> component) {
-            return set(component.type(), component.value());
-        }
-
         public DataComponentPatch build() {
-            return this.map.isEmpty() ? EMPTY : new DataComponentPatch(new LinkedHashMap<>(this.map));
+            return new DataComponentPatch(this.map);
         }
     }
 }

@@ -18,44 +18,29 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 /**
- * The game's own registries. In the stand-in they stay writable (freezing them does nothing), as
- * the mod registers into them straight from its start.
+ * The game's own registries. In the stand-in they stay writable, as the mod registers into them
+ * straight from its start.
  */
 public final class BuiltInRegistries {
     private static final WritableRegistry<Registry<?>> WRITABLE_REGISTRY =
         new MappedRegistry<>(ResourceKey.createRegistryKey(Registries.ROOT_REGISTRY_NAME), Lifecycle.stable());
 
     public static final Registry<? extends Registry<?>> REGISTRY = WRITABLE_REGISTRY;
-    public static final DefaultedRegistry<Block> BLOCK = registerDefaulted(Registries.BLOCK, "air");
-    public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = registerSimple(Registries.DATA_COMPONENT_TYPE);
-    public static final DefaultedRegistry<EntityType<?>> ENTITY_TYPE = registerDefaulted(Registries.ENTITY_TYPE, "pig");
-    public static final DefaultedRegistry<Item> ITEM = registerDefaulted(Registries.ITEM, "air");
-    public static final Registry<MenuType<?>> MENU = registerSimple(Registries.MENU);
-    public static final Registry<PoiType> POINT_OF_INTEREST_TYPE = registerSimple(Registries.POINT_OF_INTEREST_TYPE);
-    public static final Registry<SoundEvent> SOUND_EVENT = registerSimple(Registries.SOUND_EVENT);
-    public static final DefaultedRegistry<VillagerProfession> VILLAGER_PROFESSION = registerDefaulted(Registries.VILLAGER_PROFESSION, "none");
+    public static final DefaultedRegistry<Block> BLOCK = defaulted(Registries.BLOCK, "air");
+    public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = simple(Registries.DATA_COMPONENT_TYPE);
+    public static final DefaultedRegistry<EntityType<?>> ENTITY_TYPE = defaulted(Registries.ENTITY_TYPE, "pig");
+    public static final DefaultedRegistry<Item> ITEM = defaulted(Registries.ITEM, "air");
+    public static final Registry<MenuType<?>> MENU = simple(Registries.MENU);
+    public static final Registry<PoiType> POINT_OF_INTEREST_TYPE = simple(Registries.POINT_OF_INTEREST_TYPE);
+    public static final Registry<SoundEvent> SOUND_EVENT = simple(Registries.SOUND_EVENT);
+    public static final DefaultedRegistry<VillagerProfession> VILLAGER_PROFESSION = defaulted(Registries.VILLAGER_PROFESSION, "none");
 
-    private BuiltInRegistries() {
+    private static <T> Registry<T> simple(ResourceKey<? extends Registry<T>> key) {
+        return register(key, new MappedRegistry<>(key, Lifecycle.stable()));
     }
 
-    private static <T> Registry<T> registerSimple(ResourceKey<? extends Registry<T>> key) {
-        MappedRegistry<T> registry = new MappedRegistry<>(key, Lifecycle.stable()) {
-            @Override
-            public Registry<T> freeze() {
-                return this;
-            }
-        };
-        return register(key, registry);
-    }
-
-    private static <T> DefaultedRegistry<T> registerDefaulted(ResourceKey<? extends Registry<T>> key, String defaultKey) {
-        DefaultedMappedRegistry<T> registry = new DefaultedMappedRegistry<>(defaultKey, key, Lifecycle.stable(), false) {
-            @Override
-            public Registry<T> freeze() {
-                return this;
-            }
-        };
-        return register(key, registry);
+    private static <T> DefaultedRegistry<T> defaulted(ResourceKey<? extends Registry<T>> key, String defaultKey) {
+        return register(key, new DefaultedMappedRegistry<>(defaultKey, key));
     }
 
     @SuppressWarnings("unchecked")

@@ -28,20 +28,6 @@ public final class Registries {
     public static final ResourceKey<Registry<SoundEvent>> SOUND_EVENT = createRegistryKey("sound_event");
     public static final ResourceKey<Registry<VillagerProfession>> VILLAGER_PROFESSION = createRegistryKey("villager_profession");
 
-    private Registries() {
-    }
-
-    /**
-     * The folder a data pack keeps this registry's entries in, under data/<namespace>/: the path
-     * alone for the game's registries, namespace/path for a mod's.
-     */
-    public static String elementsDirPath(ResourceKey<? extends Registry<?>> registryKey) {
-        ResourceLocation location = registryKey.location();
-        return location.getNamespace().equals(ResourceLocation.DEFAULT_NAMESPACE)
-            ? location.getPath()
-            : location.getNamespace() + "/" + location.getPath();
-    }
-
     private static <T> ResourceKey<Registry<T>> createRegistryKey(String name) {
         return ResourceKey.createRegistryKey(ResourceLocation.withDefaultNamespace(name));
     }

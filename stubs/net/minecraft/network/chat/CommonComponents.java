@@ -1,12 +1,6 @@
 // Stand-in for Minecraft's CommonComponents (the game is not served by any registry here).
 package net.minecraft.network.chat;
 
-/**
- * Texts shared by many screens.
- */
 public final class CommonComponents {
     public static final Component GUI_DONE = Component.translatableWithFallback("gui.done", "Done");
-
-    private CommonComponents() {
-    }
 }

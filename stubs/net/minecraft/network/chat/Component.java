@@ -2,6 +2,8 @@
 package net.minecraft.network.chat;
 
 import com.mojang.brigadier.Message;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import net.minecraft.network.chat.contents.KeybindContents;
 import net.minecraft.network.chat.contents.PlainTextContents;
@@ -24,23 +26,13 @@ public interface Component extends Message, FormattedText {
     @Override
     default String getString() {
         StringBuilder builder = new StringBuilder();
-        appendString(this, builder);
+        getContents().appendText(builder);
+        getSiblings().forEach(sibling -> builder.append(sibling.getString()));
         return builder.toString();
     }
 
-    private static void appendString(Component component, StringBuilder builder) {
-        component.getContents().appendText(builder);
-        for (Component sibling : component.getSiblings()) {
-            appendString(sibling, builder);
-        }
-    }
-
-    default MutableComponent plainCopy() {
-        return MutableComponent.create(getContents());
-    }
-
     default MutableComponent copy() {
-        return new MutableComponent(getContents(), new java.util.ArrayList<>(getSiblings()), getStyle());
+        return new MutableComponent(getContents(), new ArrayList<>(getSiblings()), getStyle());
     }
 
     default MutableComponent m_6881_() {
@@ -48,7 +40,7 @@ public interface Component extends Message, FormattedText {
     }
 
     static MutableComponent literal(String text) {
-        return MutableComponent.create(PlainTextContents.create(text));
+        return MutableComponent.create(new PlainTextContents.LiteralContents(text));
     }
 
     static MutableComponent m_237113_(String text) {
@@ -56,7 +48,7 @@ public interface Component extends Message, FormattedText {
     }
 
     static MutableComponent translatable(String key) {
-        return MutableComponent.create(new TranslatableContents(key, null, TranslatableContents.NO_ARGS));
+        return translatableWithFallback(key, null);
     }
 
     static MutableComponent m_237115_(String key) {
@@ -64,23 +56,19 @@ public interface Component extends Message, FormattedText {
     }
 
     static MutableComponent translatable(String key, Object... args) {
-        return MutableComponent.create(new TranslatableContents(key, null, args));
+        return translatableWithFallback(key, null, args);
     }
 
     static MutableComponent m_237110_(String key, Object... args) {
         return translatable(key, args);
     }
 
-    static MutableComponent translatableWithFallback(String key, String fallback) {
-        return MutableComponent.create(new TranslatableContents(key, fallback, TranslatableContents.NO_ARGS));
-    }
-
     static MutableComponent translatableWithFallback(String key, String fallback, Object... args) {
-        return MutableComponent.create(new TranslatableContents(key, fallback, args));
+        return MutableComponent.create(new TranslatableContents(key, fallback, Arrays.asList(args)));
     }
 
     static MutableComponent empty() {
-        return MutableComponent.create(PlainTextContents.EMPTY);
+        return literal("");
     }
 
     static MutableComponent m_237119_() {

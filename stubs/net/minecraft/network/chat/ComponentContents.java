@@ -5,8 +5,5 @@ package net.minecraft.network.chat;
  * What a component says by itself (before its siblings): plain text, a translation, a key name.
  */
 public interface ComponentContents {
-    /**
-     * Appends the text this content resolves to now.
-     */
     void appendText(StringBuilder builder);
 }

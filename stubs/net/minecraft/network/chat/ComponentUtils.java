@@ -2,9 +2,6 @@
 package net.minecraft.network.chat;
 
 public final class ComponentUtils {
-    private ComponentUtils() {
-    }
-
     /**
      * "[text]", through the game's chat.square_brackets translation.
      */

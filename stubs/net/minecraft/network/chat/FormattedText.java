@@ -2,14 +2,8 @@
 package net.minecraft.network.chat;
 
 /**
- * Text that can be laid out: components, and plain strings wrapped by of().
+ * Text that can be laid out.
  */
 public interface FormattedText {
-    FormattedText EMPTY = () -> "";
-
     String getString();
-
-    static FormattedText of(String text) {
-        return () -> text;
-    }
 }

@@ -66,14 +66,6 @@ public class MutableComponent implements Component {
         return withStyle(modifier);
     }
 
-    public MutableComponent withStyle(Style style) {
-        return setStyle(style.applyTo(this.style));
-    }
-
-    public MutableComponent withStyle(ChatFormatting... formats) {
-        return setStyle(this.style.applyFormats(formats));
-    }
-
     public MutableComponent withStyle(ChatFormatting format) {
         return setStyle(this.style.applyFormat(format));
     }
@@ -82,33 +74,14 @@ public class MutableComponent implements Component {
         return withStyle(format);
     }
 
-    public MutableComponent withColor(int color) {
-        return setStyle(this.style.withColor(color));
-    }
-
     @Override
     public boolean equals(Object other) {
-        return this == other || other instanceof MutableComponent component
-            && this.contents.equals(component.contents) && this.style.equals(component.style) && this.siblings.equals(component.siblings);
+        return other instanceof MutableComponent component && this.contents.equals(component.contents)
+            && this.style.equals(component.style) && this.siblings.equals(component.siblings);
     }
 
     @Override
     public int hashCode() {
         return Objects.hash(this.contents, this.style, this.siblings);
-    }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder(this.contents.toString());
-        boolean styled = !this.style.isEmpty();
-        boolean hasSiblings = !this.siblings.isEmpty();
-        if (styled || hasSiblings) {
-            sb.append('[');
-            if (styled) sb.append("style=").append(this.style);
-            if (styled && hasSiblings) sb.append(", ");
-            if (hasSiblings) sb.append("siblings=").append(this.siblings);
-            sb.append(']');
-        }
-        return sb.toString();
     }
 }

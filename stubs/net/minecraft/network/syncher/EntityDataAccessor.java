@@ -5,18 +5,4 @@ package net.minecraft.network.syncher;
  * The id of one synced value of an entity class, with the serializer that carries it.
  */
 public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer) {
-    @Override
-    public boolean equals(Object other) {
-        return this == other || other instanceof EntityDataAccessor<?> accessor && this.id == accessor.id;
-    }
-
-    @Override
-    public int hashCode() {
-        return this.id;
-    }
-
-    @Override
-    public String toString() {
-        return "<entity data: " + this.id + ">";
-    }
 }

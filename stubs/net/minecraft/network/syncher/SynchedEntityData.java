@@ -13,14 +13,13 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
  * last sent.
  */
 public class SynchedEntityData {
-    private static final int MAX_ID_VALUE = 254;
     private static final Map<Class<?>, Integer> ENTITY_ID_POOL = new HashMap<>();
 
     private final SyncedDataHolder entity;
-    private DataItem<?>[] itemsById;
+    private final Map<Integer, DataItem<?>> itemsById;
     private boolean isDirty;
 
-    SynchedEntityData(SyncedDataHolder entity, DataItem<?>[] itemsById) {
+    private SynchedEntityData(SyncedDataHolder entity, Map<Integer, DataItem<?>> itemsById) {
         this.entity = entity;
         this.itemsById = itemsById;
     }
@@ -30,87 +29,46 @@ public class SynchedEntityData {
      * follow its parents'.
      */
     public static synchronized <T> EntityDataAccessor<T> defineId(Class<?> clazz, EntityDataSerializer<T> serializer) {
-        int id;
-        if (ENTITY_ID_POOL.containsKey(clazz)) {
-            id = ENTITY_ID_POOL.get(clazz) + 1;
-        } else {
-            int parentId = 0;
-            Class<?> parent = clazz;
-            while ((parent = parent.getSuperclass()) != null) {
-                if (ENTITY_ID_POOL.containsKey(parent)) {
-                    parentId = ENTITY_ID_POOL.get(parent) + 1;
-                    break;
-                }
+        int id = 0;
+        for (Class<?> parent = clazz; parent != null; parent = parent.getSuperclass()) {
+            if (ENTITY_ID_POOL.containsKey(parent)) {
+                id = ENTITY_ID_POOL.get(parent) + 1;
+                break;
             }
-            id = parentId;
-        }
-        if (id > MAX_ID_VALUE) {
-            throw new IllegalArgumentException("Data value id is too big with " + id + "! (Max is " + MAX_ID_VALUE + ")");
         }
         ENTITY_ID_POOL.put(clazz, id);
-        return serializer.createAccessor(id);
+        return new EntityDataAccessor<>(id, serializer);
     }
 
     public static <T> EntityDataAccessor<T> m_135353_(Class<?> clazz, EntityDataSerializer<T> serializer) {
         return defineId(clazz, serializer);
     }
 
-    /**
-     * The older way to add a value after the data is built.
-     */
-    public <T> void define(EntityDataAccessor<T> accessor, T value) {
-        int id = accessor.id();
-        if (id >= this.itemsById.length) {
-            DataItem<?>[] grown = new DataItem<?>[id + 1];
-            System.arraycopy(this.itemsById, 0, grown, 0, this.itemsById.length);
-            this.itemsById = grown;
-        }
-        if (this.itemsById[id] != null) throw new IllegalArgumentException("Duplicate id value for " + id + "!");
-        this.itemsById[id] = new DataItem<>(accessor, value);
-    }
-
-    public <T> void m_135372_(EntityDataAccessor<T> accessor, T value) {
-        define(accessor, value);
-    }
-
-    public boolean hasItem(EntityDataAccessor<?> accessor) {
-        return accessor.id() < this.itemsById.length && this.itemsById[accessor.id()] != null;
-    }
-
     @SuppressWarnings("unchecked")
-    private <T> DataItem<T> getItem(EntityDataAccessor<T> accessor) {
-        DataItem<?> item = accessor.id() < this.itemsById.length ? this.itemsById[accessor.id()] : null;
-        if (item == null) throw new IllegalStateException("Unknown synched data " + accessor + " of " + this.entity);
-        return (DataItem<T>) item;
-    }
-
     public <T> T get(EntityDataAccessor<T> accessor) {
-        return getItem(accessor).getValue();
+        return (T) this.itemsById.get(accessor.id()).value;
     }
 
     public <T> T m_135370_(EntityDataAccessor<T> accessor) {
         return get(accessor);
     }
 
+    /**
+     * A different value marks it dirty and tells the entity.
+     */
+    @SuppressWarnings("unchecked")
     public <T> void set(EntityDataAccessor<T> accessor, T value) {
-        set(accessor, value, false);
+        DataItem<T> item = (DataItem<T>) this.itemsById.get(accessor.id());
+        if (!Objects.equals(value, item.value)) {
+            item.value = value;
+            this.entity.onSyncedDataUpdated(accessor);
+            item.dirty = true;
+            this.isDirty = true;
+        }
     }
 
     public <T> void m_135381_(EntityDataAccessor<T> accessor, T value) {
         set(accessor, value);
-    }
-
-    /**
-     * A different value (or force) marks it dirty and tells the entity.
-     */
-    public <T> void set(EntityDataAccessor<T> accessor, T value, boolean force) {
-        DataItem<T> item = getItem(accessor);
-        if (force || !Objects.equals(value, item.getValue())) {
-            item.setValue(value);
-            this.entity.onSyncedDataUpdated(accessor);
-            item.setDirty(true);
-            this.isDirty = true;
-        }
     }
 
     public boolean isDirty() {
@@ -118,96 +76,50 @@ public class SynchedEntityData {
     }
 
     /**
-     * The values changed since the last call (and clears their marks), or null if none.
+     * The values changed since the last call (and clears their marks).
      */
     public List<DataValue<?>> packDirty() {
-        if (!this.isDirty) return null;
         List<DataValue<?>> list = new ArrayList<>();
-        for (DataItem<?> item : this.itemsById) {
-            if (item != null && item.isDirty()) {
-                item.setDirty(false);
-                list.add(item.value());
-            }
+        for (DataItem<?> item : this.itemsById.values()) {
+            if (item.dirty) list.add(item.value());
+            item.dirty = false;
         }
         this.isDirty = false;
         return list;
     }
 
-    /**
-     * The values that differ from their defaults, or null if none.
-     */
     public List<DataValue<?>> getNonDefaultValues() {
-        List<DataValue<?>> list = null;
-        for (DataItem<?> item : this.itemsById) {
-            if (item != null && !item.isSetToDefault()) {
-                if (list == null) list = new ArrayList<>();
-                list.add(item.value());
-            }
-        }
-        return list;
+        return this.itemsById.values().stream().filter(item -> !Objects.equals(item.initialValue, item.value))
+            .<DataValue<?>>map(DataItem::value).toList();
     }
 
     /**
      * Takes values received from the other side (copied through their serializers).
      */
+    @SuppressWarnings("unchecked")
     public void assignValues(List<DataValue<?>> entries) {
         for (DataValue<?> value : entries) {
-            DataItem<?> item = value.id() < this.itemsById.length ? this.itemsById[value.id()] : null;
-            if (item == null) throw new IllegalStateException("Unknown synched data id " + value.id() + " of " + this.entity);
-            assignValue(item, value);
-            this.entity.onSyncedDataUpdated(item.getAccessor());
+            DataItem<Object> item = (DataItem<Object>) this.itemsById.get(value.id());
+            item.value = ((EntityDataSerializer<Object>) value.serializer()).copy(value.value());
+            this.entity.onSyncedDataUpdated(item.accessor);
         }
         this.entity.onSyncedDataUpdated(entries);
     }
 
-    @SuppressWarnings("unchecked")
-    private <T> void assignValue(DataItem<T> target, DataValue<?> source) {
-        if (!Objects.equals(source.serializer(), target.accessor.serializer())) {
-            throw new IllegalStateException(String.format("Invalid entity data item type for field %d on entity %s: old=%s(%s), new=%s(%s)",
-                target.accessor.id(), this.entity, target.value, target.value == null ? null : target.value.getClass(),
-                source.value(), source.value() == null ? null : source.value().getClass()));
-        }
-        target.setValue(((DataValue<T>) source).serializer().copy(((DataValue<T>) source).value()));
-    }
-
-    public static class DataItem<T> {
+    private static class DataItem<T> {
         final EntityDataAccessor<T> accessor;
+        final T initialValue;
         T value;
-        private final T initialValue;
-        private boolean dirty;
+        boolean dirty;
 
-        public DataItem(EntityDataAccessor<T> accessor, T value) {
+        DataItem(EntityDataAccessor<T> accessor, T value) {
             this.accessor = accessor;
             this.initialValue = value;
             this.value = value;
         }
 
-        public EntityDataAccessor<T> getAccessor() {
-            return this.accessor;
-        }
-
-        public void setValue(T value) {
-            this.value = value;
-        }
-
-        public T getValue() {
-            return this.value;
-        }
-
-        public boolean isDirty() {
-            return this.dirty;
-        }
-
-        public void setDirty(boolean dirty) {
-            this.dirty = dirty;
-        }
-
-        public boolean isSetToDefault() {
-            return Objects.equals(this.initialValue, this.value);
-        }
-
-        public DataValue<T> value() {
-            return DataValue.create(this.accessor, this.value);
+        DataValue<T> value() {
+            return new DataValue<>(this.accessor.id(), this.accessor.serializer(), this.accessor.serializer().copy(this.value));
         }
     }
 
@@ -215,27 +127,11 @@ public class SynchedEntityData {
      * One value as sent: id, serializer and value.
      */
     public record DataValue<T>(int id, EntityDataSerializer<T> serializer, T value) {
-        public static <T> DataValue<T> create(EntityDataAccessor<T> accessor, T value) {
-            EntityDataSerializer<T> serializer = accessor.serializer();
-            return new DataValue<>(accessor.id(), serializer, serializer.copy(value));
-        }
-
         /**
-         * The id byte, the serializer's number, then the value through the serializer's codec.
+         * Reads the serializer's number, then the value through the serializer's codec.
          */
-        public void write(RegistryFriendlyByteBuf buffer) {
-            int serializerId = EntityDataSerializers.getSerializedId(this.serializer);
-            if (serializerId < 0) throw new IllegalStateException("Unknown serializer type " + this.serializer);
-            buffer.writeByte(this.id);
-            buffer.writeVarInt(serializerId);
-            this.serializer.codec().encode(buffer, this.value);
-        }
-
         public static DataValue<?> read(RegistryFriendlyByteBuf buffer, int id) {
-            int serializerId = buffer.readVarInt();
-            EntityDataSerializer<?> serializer = EntityDataSerializers.getSerializer(serializerId);
-            if (serializer == null) throw new IllegalStateException("Unknown serializer type " + serializerId);
-            return read(buffer, id, serializer);
+            return read(buffer, id, EntityDataSerializers.getSerializer(buffer.readVarInt()));
         }
 
         private static <T> DataValue<T> read(RegistryFriendlyByteBuf buffer, int id, EntityDataSerializer<T> serializer) {
@@ -245,25 +141,19 @@ public class SynchedEntityData {
 
     public static class Builder {
         private final SyncedDataHolder entity;
-        private final List<DataItem<?>> items = new ArrayList<>();
+        private final Map<Integer, DataItem<?>> items = new HashMap<>();
 
         public Builder(SyncedDataHolder entity) {
             this.entity = entity;
         }
 
         public <T> Builder define(EntityDataAccessor<T> accessor, T value) {
-            int id = accessor.id();
-            while (this.items.size() <= id) this.items.add(null);
-            if (this.items.get(id) != null) throw new IllegalArgumentException("Duplicate id value for " + id + "!");
-            if (EntityDataSerializers.getSerializedId(accessor.serializer()) < 0) {
-                throw new IllegalArgumentException("Unregistered serializer " + accessor.serializer() + " for " + id + "!");
-            }
-            this.items.set(id, new DataItem<>(accessor, value));
+            this.items.put(accessor.id(), new DataItem<>(accessor, value));
             return this;
         }
 
         public SynchedEntityData build() {
-            return new SynchedEntityData(this.entity, this.items.toArray(new DataItem<?>[0]));
+            return new SynchedEntityData(this.entity, this.items);
         }
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for Minecraft's ServerLevel (the game is not served by any registry here).
 package net.minecraft.server.level;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import org.jetbrains.annotations.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceKey;
@@ -15,9 +13,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.biome.Biome;
 
-/**
- * A server dimension: its entities tick here. It is one biome throughout and has no blocks.
- */
 public class ServerLevel extends Level implements ServerLevelAccessor {
     private final MinecraftServer server;
     private final Holder<Biome> biome = Holder.direct(new Biome());
@@ -27,17 +22,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.server = server;
     }
 
-    /**
-     * Ticks every entity still in the level, then drops the removed ones.
-     */
     public void tick() {
-        this.gameTime++;
-        for (Entity entity : new ArrayList<>(this.entities)) {
+        for (Entity entity : List.copyOf(entities)) {
             if (!entity.isRemoved()) {
                 entity.tick();
             }
         }
-        this.entities.removeIf(Entity::isRemoved);
+        entities.removeIf(Entity::isRemoved);
     }
 
     @Override
@@ -46,47 +37,25 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
     }
 
     @Override
-    public ServerLevel getLevel() {
-        return this;
-    }
-
-    @Override
     public Holder<Biome> getBiome(BlockPos pos) {
-        return this.biome;
+        return biome;
     }
 
     @Override
     public DifficultyInstance getCurrentDifficultyAt(BlockPos pos) {
-        return new DifficultyInstance(this.server.getDifficulty(), this.getGameTime(), 0L, 0.0F);
+        return new DifficultyInstance();
     }
 
-    @Nullable
     public Entity getEntity(UUID uuid) {
-        for (Entity entity : this.entities) {
-            if (!entity.isRemoved() && entity.getUUID().equals(uuid)) {
-                return entity;
-            }
-        }
-        return null;
-    }
-
-    @Override
-    public List<ServerPlayer> players() {
-        List<ServerPlayer> players = new ArrayList<>();
-        for (Entity entity : this.entities) {
-            if (entity instanceof ServerPlayer player && !player.isRemoved()) {
-                players.add(player);
-            }
-        }
-        return players;
+        return entities.stream().filter(entity -> !entity.isRemoved() && entity.getUUID().equals(uuid)).findFirst().orElse(null);
     }
 
     public void addNewPlayer(ServerPlayer player) {
-        this.addFreshEntity(player);
+        addFreshEntity(player);
     }
 
     public void removePlayerImmediately(ServerPlayer player, Entity.RemovalReason reason) {
         player.remove(reason);
-        this.entities.remove(player);
+        entities.remove(player);
     }
 }

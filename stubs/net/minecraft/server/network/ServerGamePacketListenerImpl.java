@@ -1,10 +1,9 @@
 // Stand-in for Minecraft's ServerGamePacketListenerImpl (the game is not served by any registry here).
 package net.minecraft.server.network;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
-import org.jetbrains.annotations.Nullable;
+import java.util.function.Consumer;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.network.chat.Component;
@@ -15,12 +14,8 @@ import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * The server end of a player's loopback connection. The client calls the handle methods; the
- * send methods call the client's ClientPacketListener at once, in order, with copies of the
- * stacks. Only the client whose player has this player's UUID is reached (before the client
- * has a player, its connection is).
- */
+// The server end of a player's loopback connection: sends call the client's ClientPacketListener at
+// once, with copies of the stacks, if its player is this one (or it has none yet).
 public class ServerGamePacketListenerImpl {
     private final MinecraftServer server;
     public final ServerPlayer player;
@@ -31,103 +26,58 @@ public class ServerGamePacketListenerImpl {
         player.connection = this;
     }
 
-    public ServerPlayer getPlayer() {
-        return this.player;
-    }
-
-    // Client to server
-
-    /**
-     * A click in the open menu; ignored unless that menu is still open and usable.
-     */
     public void handleContainerClick(int containerId, int slotId, int button, ClickType clickType) {
         AbstractContainerMenu menu = this.player.containerMenu;
-        if (menu.containerId != containerId || !menu.stillValid(this.player) || !menu.isValidSlotIndex(slotId)) {
-            return;
+        if (menu.containerId == containerId && menu.stillValid(this.player) && menu.isValidSlotIndex(slotId)) {
+            menu.clicked(slotId, button, clickType, this.player);
+            menu.broadcastChanges();
         }
-        menu.clicked(slotId, button, clickType, this.player);
-        menu.broadcastChanges();
     }
 
     public void handleContainerClose(int containerId) {
         this.player.doCloseContainer();
     }
 
-    /**
-     * A chat command (with or without its "/"), run as the player.
-     */
     public void handleChatCommand(String command) {
         this.server.getCommands().performPrefixedCommand(this.player.createCommandSourceStack(), command);
     }
 
-    // Server to client
-
-    @Nullable
-    private ClientPacketListener client() {
+    private void send(Consumer<ClientPacketListener> packet) {
         Minecraft minecraft = Minecraft.getInstance();
-        if (minecraft == null) {
-            return null;
+        if (minecraft != null && (minecraft.player == null || minecraft.player.getUUID().equals(this.player.getUUID()))) {
+            packet.accept(minecraft.getConnection());
         }
-        if (minecraft.player != null && !minecraft.player.getUUID().equals(this.player.getUUID())) {
-            return null;
-        }
-        return minecraft.getConnection();
     }
 
     private static List<ItemStack> copies(List<ItemStack> stacks) {
-        List<ItemStack> copies = new ArrayList<>(stacks.size());
-        for (ItemStack stack : stacks) {
-            copies.add(stack.copy());
-        }
-        return copies;
+        return stacks.stream().map(ItemStack::copy).toList();
     }
 
     public void sendOpenScreen(int containerId, MenuType<?> type, Component title) {
-        ClientPacketListener client = this.client();
-        if (client != null) {
-            client.handleOpenScreen(containerId, type, title);
-        }
+        send(client -> client.handleOpenScreen(containerId, type, title));
     }
 
     public void sendContainerContent(int containerId, List<ItemStack> items, ItemStack carried) {
-        ClientPacketListener client = this.client();
-        if (client != null) {
-            client.handleContainerContent(containerId, copies(items), carried.copy());
-        }
+        send(client -> client.handleContainerContent(containerId, copies(items), carried.copy()));
     }
 
     public void sendContainerSetSlot(int containerId, int slot, ItemStack stack) {
-        ClientPacketListener client = this.client();
-        if (client != null) {
-            client.handleContainerSetSlot(containerId, slot, stack.copy());
-        }
+        send(client -> client.handleContainerSetSlot(containerId, slot, stack.copy()));
     }
 
     public void sendContainerClose(int containerId) {
-        ClientPacketListener client = this.client();
-        if (client != null) {
-            client.handleContainerClose(containerId);
-        }
+        send(client -> client.handleContainerClose(containerId));
     }
 
     public void sendSystemChat(Component message, boolean overlay) {
-        ClientPacketListener client = this.client();
-        if (client != null) {
-            client.handleSystemChat(message, overlay);
-        }
+        send(client -> client.handleSystemChat(message, overlay));
     }
 
     public void sendSetEntityData(UUID entity, byte[] data) {
-        ClientPacketListener client = this.client();
-        if (client != null) {
-            client.handleSetEntityData(entity, data.clone());
-        }
+        send(client -> client.handleSetEntityData(entity, data.clone()));
     }
 
     public void sendSetInventory(List<ItemStack> items, int selected) {
-        ClientPacketListener client = this.client();
-        if (client != null) {
-            client.handleSetInventory(copies(items), selected);
-        }
+        send(client -> client.handleSetInventory(copies(items), selected));
     }
 }

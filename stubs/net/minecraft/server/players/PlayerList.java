@@ -2,23 +2,16 @@
 package net.minecraft.server.players;
 
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.UUID;
-import org.jetbrains.annotations.Nullable;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.TagParser;
-import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.entity.Entity;
@@ -26,131 +19,79 @@ import net.minecraft.world.level.storage.LevelResource;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-/**
- * The players on the server, their saved data (<world>/playerdata/<uuid>.dat, as SNBT text) and
- * the operators. Joining and leaving fire no events here: whoever places and removes players
- * posts those.
- */
+// The players, their saved data (<world>/playerdata/<uuid>.dat, as SNBT text) and the operators.
+// Whoever places and removes players posts the join and leave events.
 public class PlayerList {
     private static final Logger LOGGER = LoggerFactory.getLogger("PlayerList");
 
     private final MinecraftServer server;
     private final List<ServerPlayer> players = new ArrayList<>();
-    private final Map<UUID, ServerPlayer> playersByUUID = new HashMap<>();
-    private final Set<UUID> ops = new HashSet<>();
+    private final Map<UUID, Integer> ops = new HashMap<>();
 
     public PlayerList(MinecraftServer server) {
         this.server = server;
     }
 
-    /**
-     * Loads the player's saved data, connects it, puts it in its level and sends it its
-     * inventory and synced data.
-     */
     public void placeNewPlayer(ServerPlayer player) {
-        this.load(player);
-        if (player.connection == null) {
-            new ServerGamePacketListenerImpl(this.server, player);
+        Path file = playerDataFile(player);
+        if (Files.isRegularFile(file)) {
+            try {
+                player.load(TagParser.parseTag(Files.readString(file)));
+            } catch (Exception exception) {
+                LOGGER.warn("Failed to load player data for {}", player.getScoreboardName(), exception);
+            }
         }
-        ServerLevel level = player.serverLevel();
+        new ServerGamePacketListenerImpl(this.server, player);
         this.players.add(player);
-        this.playersByUUID.put(player.getUUID(), player);
-        level.addNewPlayer(player);
+        player.serverLevel().addNewPlayer(player);
         player.sendInitialState();
     }
 
-    /**
-     * Saves the player, closes its menu and takes it out of the server.
-     */
     public void remove(ServerPlayer player) {
         if (player.hasContainerOpen()) {
             player.doCloseContainer();
         }
-        this.save(player);
-        player.disconnect();
+        save(player);
         player.serverLevel().removePlayerImmediately(player, Entity.RemovalReason.UNLOADED_WITH_PLAYER);
         this.players.remove(player);
-        this.playersByUUID.remove(player.getUUID());
     }
 
-    private Path playerDataFile(UUID uuid) {
-        return this.server.getWorldPath(LevelResource.PLAYER_DATA_DIR).resolve(uuid + ".dat");
+    private Path playerDataFile(ServerPlayer player) {
+        return this.server.getWorldPath(LevelResource.PLAYER_DATA_DIR).resolve(player.getUUID() + ".dat");
     }
 
-    /**
-     * Reads the player's saved data into it; returns that data, or null for a new player.
-     */
-    @Nullable
-    public CompoundTag load(ServerPlayer player) {
-        Path file = this.playerDataFile(player.getUUID());
-        if (!Files.isRegularFile(file)) {
-            return null;
-        }
+    private void save(ServerPlayer player) {
         try {
-            CompoundTag tag = TagParser.parseTag(Files.readString(file, StandardCharsets.UTF_8));
-            player.load(tag);
-            return tag;
-        } catch (Exception exception) {
-            LOGGER.warn("Failed to load player data for {}", player.getName().getString(), exception);
-            return null;
-        }
-    }
-
-    protected void save(ServerPlayer player) {
-        Path file = this.playerDataFile(player.getUUID());
-        try {
+            Path file = playerDataFile(player);
             Files.createDirectories(file.getParent());
-            CompoundTag tag = player.saveWithoutId(new CompoundTag());
-            Files.writeString(file, tag.getAsString(), StandardCharsets.UTF_8);
+            Files.writeString(file, player.saveWithoutId(new CompoundTag()).getAsString());
         } catch (IOException exception) {
-            LOGGER.warn("Failed to save player data for {}", player.getName().getString(), exception);
+            LOGGER.warn("Failed to save player data for {}", player.getScoreboardName(), exception);
         }
     }
 
     public void saveAll() {
-        for (ServerPlayer player : this.players) {
-            this.save(player);
-        }
+        this.players.forEach(this::save);
     }
 
     public List<ServerPlayer> getPlayers() {
-        return Collections.unmodifiableList(this.players);
+        return List.copyOf(this.players);
     }
 
-    @Nullable
     public ServerPlayer getPlayer(UUID uuid) {
-        return this.playersByUUID.get(uuid);
+        return this.players.stream().filter(player -> player.getUUID().equals(uuid)).findFirst().orElse(null);
     }
 
-    @Nullable
     public ServerPlayer getPlayerByName(String name) {
-        for (ServerPlayer player : this.players) {
-            if (player.getScoreboardName().equalsIgnoreCase(name)) {
-                return player;
-            }
-        }
-        return null;
+        return this.players.stream().filter(player -> player.getScoreboardName().equalsIgnoreCase(name)).findFirst().orElse(null);
     }
 
-    public int getPlayerCount() {
-        return this.players.size();
+    // Makes the player an operator of that permission level (1-4); 0 takes it away.
+    public void op(UUID uuid, int level) {
+        ops.put(uuid, Math.max(0, Math.min(level, MinecraftServer.OPERATOR_PERMISSION_LEVEL)));
     }
 
-    public void op(UUID uuid) {
-        this.ops.add(uuid);
-    }
-
-    public void deop(UUID uuid) {
-        this.ops.remove(uuid);
-    }
-
-    public boolean isOp(UUID uuid) {
-        return this.ops.contains(uuid);
-    }
-
-    public void broadcastSystemMessage(Component message, boolean overlay) {
-        for (ServerPlayer player : this.players) {
-            player.sendSystemMessage(message, overlay);
-        }
+    public int getOpLevel(UUID uuid) {
+        return ops.getOrDefault(uuid, 0);
     }
 }

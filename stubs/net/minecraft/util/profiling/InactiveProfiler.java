@@ -7,9 +7,6 @@ package net.minecraft.util.profiling;
 public class InactiveProfiler implements ProfilerFiller {
     public static final InactiveProfiler INSTANCE = new InactiveProfiler();
 
-    private InactiveProfiler() {
-    }
-
     @Override
     public void push(String name) {
     }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's Mob (the game is not served by any registry here).
 package net.minecraft.world.entity;
 
-import org.jetbrains.annotations.Nullable;
-import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.DifficultyInstance;
@@ -18,47 +16,27 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
 
-/**
- * A living entity with goals, a navigation and hand/armour items. Goals are registered, not run:
- * the stand-in has no AI.
- */
 public abstract class Mob extends LivingEntity {
     public final GoalSelector goalSelector = new GoalSelector();
-    /**
-     * SRG name of goalSelector.
-     */
-    public final GoalSelector f_21345_ = this.goalSelector;
-    public final GoalSelector targetSelector = new GoalSelector();
+    public final GoalSelector f_21345_ = goalSelector;
     protected PathNavigation navigation;
-    /**
-     * SRG name of navigation.
-     */
     protected PathNavigation f_21344_;
-    private final NonNullList<ItemStack> handItems = NonNullList.withSize(2, ItemStack.EMPTY);
-    private final NonNullList<ItemStack> armorItems = NonNullList.withSize(4, ItemStack.EMPTY);
+    private ItemStack mainHandItem = ItemStack.EMPTY;
 
     protected Mob(EntityType<? extends Mob> entityType, Level level) {
         super(entityType, level);
-        this.navigation = this.createNavigation(level);
-        this.f_21344_ = this.navigation;
+        navigation = new GroundPathNavigation(this, level);
+        f_21344_ = navigation;
         if (level != null && !level.isClientSide) {
-            this.registerGoals();
+            registerGoals();
         }
     }
 
     protected void registerGoals() {
-        this.m_8099_();
+        m_8099_();
     }
 
     protected void m_8099_() {
-    }
-
-    protected PathNavigation createNavigation(Level level) {
-        return new GroundPathNavigation(this, level);
-    }
-
-    public PathNavigation getNavigation() {
-        return this.navigation;
     }
 
     public static AttributeSupplier.Builder createMobAttributes() {
@@ -69,30 +47,22 @@ public abstract class Mob extends LivingEntity {
         return createMobAttributes();
     }
 
-    /**
-     * Called once when the mob is first spawned (not when loaded). The 1.20 form took an extra
-     * CompoundTag, passed as null here.
-     */
-    @Nullable
-    public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, @Nullable SpawnGroupData spawnGroupData) {
-        return this.m_6518_(level, difficulty, spawnType, spawnGroupData, null);
+    // The 1.20 form took an extra CompoundTag, passed as null.
+    public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, SpawnGroupData spawnGroupData) {
+        return m_6518_(level, difficulty, spawnType, spawnGroupData, null);
     }
 
-    @Nullable
-    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, @Nullable SpawnGroupData spawnGroupData, @Nullable CompoundTag dataTag) {
+    public SpawnGroupData m_6518_(ServerLevelAccessor level, DifficultyInstance difficulty, MobSpawnType spawnType, SpawnGroupData spawnGroupData, CompoundTag dataTag) {
         return spawnGroupData;
     }
 
     @Override
     public final InteractionResult interact(Player player, InteractionHand hand) {
-        if (!this.isAlive()) {
-            return InteractionResult.PASS;
-        }
-        return this.mobInteract(player, hand);
+        return isAlive() ? mobInteract(player, hand) : InteractionResult.PASS;
     }
 
     protected InteractionResult mobInteract(Player player, InteractionHand hand) {
-        return this.m_6071_(player, hand);
+        return m_6071_(player, hand);
     }
 
     protected InteractionResult m_6071_(Player player, InteractionHand hand) {
@@ -100,34 +70,28 @@ public abstract class Mob extends LivingEntity {
     }
 
     public boolean removeWhenFarAway(double distanceToClosestPlayer) {
-        return this.m_6785_(distanceToClosestPlayer);
+        return m_6785_(distanceToClosestPlayer);
     }
 
     public boolean m_6785_(double distanceToClosestPlayer) {
         return true;
     }
 
-    @Nullable
     protected SoundEvent getAmbientSound() {
-        return this.m_7515_();
+        return m_7515_();
     }
 
-    @Nullable
     protected SoundEvent m_7515_() {
         return null;
     }
 
     @Override
-    public ItemStack getItemBySlot(EquipmentSlot slot) {
-        return slot.getType() == EquipmentSlot.Type.HAND ? this.handItems.get(slot.getIndex()) : this.armorItems.get(slot.getIndex());
+    public ItemStack getItemInHand(InteractionHand hand) {
+        return mainHandItem;
     }
 
     @Override
-    public void setItemSlot(EquipmentSlot slot, ItemStack stack) {
-        if (slot.getType() == EquipmentSlot.Type.HAND) {
-            this.handItems.set(slot.getIndex(), stack);
-        } else {
-            this.armorItems.set(slot.getIndex(), stack);
-        }
+    public void setItemInHand(InteractionHand hand, ItemStack stack) {
+        mainHandItem = stack;
     }
 }

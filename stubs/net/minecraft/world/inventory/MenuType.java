@@ -4,27 +4,17 @@ package net.minecraft.world.inventory;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.flag.FeatureFlagSet;
 
-/**
- * A kind of menu; the client builds its copy of an opened menu through create.
- */
 public class MenuType<T extends AbstractContainerMenu> {
-    private final FeatureFlagSet requiredFeatures;
     private final MenuType.MenuSupplier<T> constructor;
 
     public MenuType(MenuType.MenuSupplier<T> constructor, FeatureFlagSet requiredFeatures) {
         this.constructor = constructor;
-        this.requiredFeatures = requiredFeatures;
     }
 
     public T create(int containerId, Inventory playerInventory) {
         return this.constructor.create(containerId, playerInventory);
     }
 
-    public FeatureFlagSet requiredFeatures() {
-        return this.requiredFeatures;
-    }
-
-    @FunctionalInterface
     public interface MenuSupplier<T extends AbstractContainerMenu> {
         T create(int containerId, Inventory playerInventory);
     }

@@ -1,15 +1,11 @@
 // Stand-in for Minecraft's Slot (the game is not served by any registry here).
 package net.minecraft.world.inventory;
 
-import java.util.Optional;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
-/**
- * One slot of a container shown in a menu at (x, y). mayPlace and onTake are overridable under
- * their Mojang or SRG name; the Mojang method calls the SRG one, which does the base work.
- */
+// onTake and mayPlace call their SRG names (m_142406_, m_5857_), which do the base work.
 public class Slot {
     private final int slot;
     public final Container container;
@@ -25,15 +21,15 @@ public class Slot {
     }
 
     public void onTake(Player player, ItemStack stack) {
-        this.m_142406_(player, stack);
+        m_142406_(player, stack);
     }
 
     public void m_142406_(Player player, ItemStack stack) {
-        this.setChanged();
+        setChanged();
     }
 
     public boolean mayPlace(ItemStack stack) {
-        return this.m_5857_(stack);
+        return m_5857_(stack);
     }
 
     public boolean m_5857_(ItemStack stack) {
@@ -49,32 +45,24 @@ public class Slot {
     }
 
     public ItemStack m_7993_() {
-        return this.getItem();
+        return getItem();
     }
 
     public boolean hasItem() {
-        return !this.getItem().isEmpty();
+        return !getItem().isEmpty();
     }
 
     public boolean m_6657_() {
-        return this.hasItem();
-    }
-
-    public void setByPlayer(ItemStack stack) {
-        this.setByPlayer(stack, this.getItem());
-    }
-
-    public void setByPlayer(ItemStack newStack, ItemStack oldStack) {
-        this.set(newStack);
+        return hasItem();
     }
 
     public void set(ItemStack stack) {
         this.container.setItem(this.slot, stack);
-        this.setChanged();
+        setChanged();
     }
 
     public void m_5852_(ItemStack stack) {
-        this.set(stack);
+        set(stack);
     }
 
     public void setChanged() {
@@ -82,7 +70,7 @@ public class Slot {
     }
 
     public void m_6654_() {
-        this.setChanged();
+        setChanged();
     }
 
     public int getMaxStackSize() {
@@ -90,7 +78,7 @@ public class Slot {
     }
 
     public int getMaxStackSize(ItemStack stack) {
-        return Math.min(this.getMaxStackSize(), stack.getMaxStackSize());
+        return Math.min(getMaxStackSize(), stack.getMaxStackSize());
     }
 
     public ItemStack remove(int amount) {
@@ -101,65 +89,19 @@ public class Slot {
         return true;
     }
 
-    public int getContainerSlot() {
-        return this.slot;
-    }
-
-    /**
-     * Takes up to min(count, decrement) items out, if the player may; empty when nothing came
-     * out.
-     */
-    public Optional<ItemStack> tryRemove(int count, int decrement, Player player) {
-        if (!this.mayPickup(player)) {
-            return Optional.empty();
-        }
-        if (!this.allowModification(player) && decrement < this.getItem().getCount()) {
-            return Optional.empty();
-        }
-        ItemStack removed = this.remove(Math.min(count, decrement));
-        if (removed.isEmpty()) {
-            return Optional.empty();
-        }
-        if (this.getItem().isEmpty()) {
-            this.setByPlayer(ItemStack.EMPTY, removed);
-        }
-        return Optional.of(removed);
-    }
-
-    public ItemStack safeTake(int count, int decrement, Player player) {
-        Optional<ItemStack> removed = this.tryRemove(count, decrement, player);
-        removed.ifPresent(stack -> this.onTake(player, stack));
-        return removed.orElse(ItemStack.EMPTY);
-    }
-
-    public ItemStack safeInsert(ItemStack stack) {
-        return this.safeInsert(stack, stack.getCount());
-    }
-
-    /**
-     * Moves up to increment items of the stack into this slot, as far as the slot takes them;
-     * returns the rest of the stack.
-     */
+    // Moves up to increment items of the stack in, as far as the slot takes them; returns the rest.
     public ItemStack safeInsert(ItemStack stack, int increment) {
-        if (stack.isEmpty() || !this.mayPlace(stack)) {
-            return stack;
-        }
-        ItemStack current = this.getItem();
-        int moved = Math.min(Math.min(increment, stack.getCount()), this.getMaxStackSize(stack) - current.getCount());
-        if (moved <= 0) {
-            return stack;
-        }
-        if (current.isEmpty()) {
-            this.setByPlayer(stack.split(moved));
-        } else if (ItemStack.isSameItemSameComponents(current, stack)) {
-            stack.shrink(moved);
-            current.grow(moved);
-            this.setByPlayer(current);
+        ItemStack current = getItem();
+        int moved = Math.min(Math.min(increment, stack.getCount()), getMaxStackSize(stack) - current.getCount());
+        if (moved > 0 && mayPlace(stack)) {
+            if (current.isEmpty()) {
+                set(stack.split(moved));
+            } else if (ItemStack.isSameItemSameComponents(current, stack)) {
+                stack.shrink(moved);
+                current.grow(moved);
+                set(current);
+            }
         }
         return stack;
-    }
-
-    public boolean allowModification(Player player) {
-        return this.mayPickup(player) && this.mayPlace(this.getItem());
     }
 }

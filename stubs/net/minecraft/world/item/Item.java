@@ -1,11 +1,9 @@
 // Stand-in for Minecraft's Item (the game is not served by any registry here).
 package net.minecraft.world.item;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import org.jetbrains.annotations.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
@@ -20,28 +18,18 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Item implements ItemLike {
-    public static final int DEFAULT_MAX_STACK_SIZE = 64;
-    public static final int ABSOLUTE_MAX_STACK_SIZE = 99;
-
     private final int maxStackSize;
     private final Rarity rarity;
-    private final boolean fireResistant;
     private final Map<DataComponentType<?>, Object> defaultComponents;
-    @Nullable
-    private String descriptionId;
 
     public Item(Item.Properties properties) {
         this.maxStackSize = properties.maxStackSize;
         this.rarity = properties.rarity;
-        this.fireResistant = properties.fireResistant;
-        this.defaultComponents = Collections.unmodifiableMap(new LinkedHashMap<>(properties.components));
+        defaultComponents = Map.copyOf(properties.components);
     }
 
-    /**
-     * The components every new stack of this item starts with, as Properties.component set them.
-     */
     Map<DataComponentType<?>, Object> defaultComponents() {
-        return this.defaultComponents;
+        return defaultComponents;
     }
 
     public int getDefaultMaxStackSize() {
@@ -52,10 +40,6 @@ public class Item implements ItemLike {
         return this.rarity;
     }
 
-    public boolean isFireResistant() {
-        return this.fireResistant;
-    }
-
     public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand usedHand) {
         return InteractionResultHolder.pass(player.getItemInHand(usedHand));
     }
@@ -64,38 +48,21 @@ public class Item implements ItemLike {
         return true;
     }
 
-    /**
-     * "item.<namespace>.<path>" from the item's registry id, worked out once it is registered.
-     */
-    protected String getOrCreateDescriptionId() {
-        if (this.descriptionId == null) {
-            ResourceLocation key = BuiltInRegistries.ITEM.getKey(this);
-            if (key == null) {
-                return "item.unregistered_sadface";
-            }
-            this.descriptionId = "item." + key.getNamespace() + "." + key.getPath().replace('/', '.');
-        }
-        return this.descriptionId;
-    }
-
     public String getDescriptionId() {
-        return this.getOrCreateDescriptionId();
-    }
-
-    public String getDescriptionId(ItemStack stack) {
-        return this.getDescriptionId();
+        ResourceLocation key = BuiltInRegistries.ITEM.getKey(this);
+        return "item." + key.getNamespace() + "." + key.getPath().replace('/', '.');
     }
 
     public Component getDescription() {
-        return Component.translatable(this.getDescriptionId());
+        return Component.translatable(getDescriptionId());
     }
 
     public Component m_41466_() {
-        return this.getDescription();
+        return getDescription();
     }
 
     public Component getName(ItemStack stack) {
-        return Component.translatable(this.getDescriptionId(stack));
+        return getDescription();
     }
 
     public boolean isFoil(ItemStack stack) {
@@ -110,7 +77,7 @@ public class Item implements ItemLike {
     }
 
     public ItemStack m_7968_() {
-        return this.getDefaultInstance();
+        return getDefaultInstance();
     }
 
     @Override
@@ -118,22 +85,12 @@ public class Item implements ItemLike {
         return this;
     }
 
-    @Override
-    public String toString() {
-        ResourceLocation key = BuiltInRegistries.ITEM.getKey(this);
-        return key == null ? super.toString() : key.getPath();
-    }
-
     public static class Properties {
-        private int maxStackSize = DEFAULT_MAX_STACK_SIZE;
+        private int maxStackSize = 64;
         private Rarity rarity = Rarity.COMMON;
-        private boolean fireResistant;
         private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
 
         public Item.Properties stacksTo(int maxStackSize) {
-            if (maxStackSize < 1 || maxStackSize > ABSOLUTE_MAX_STACK_SIZE) {
-                throw new IllegalArgumentException("Item max stack size must be within 1-" + ABSOLUTE_MAX_STACK_SIZE);
-            }
             this.maxStackSize = maxStackSize;
             return this;
         }
@@ -144,7 +101,6 @@ public class Item implements ItemLike {
         }
 
         public Item.Properties fireResistant() {
-            this.fireResistant = true;
             return this;
         }
 
@@ -154,26 +110,11 @@ public class Item implements ItemLike {
         }
     }
 
-    /**
-     * What a tooltip is built against: the registries of the level it shows in, if any.
-     */
     public interface TooltipContext {
-        Item.TooltipContext EMPTY = new Item.TooltipContext() {
-            @Nullable
-            @Override
-            public HolderLookup.Provider registries() {
-                return null;
-            }
-        };
-
-        @Nullable
         HolderLookup.Provider registries();
 
-        static Item.TooltipContext of(@Nullable Level level) {
-            if (level == null) {
-                return EMPTY;
-            }
-            return level::registryAccess;
+        static Item.TooltipContext of(Level level) {
+            return () -> level == null ? null : level.registryAccess();
         }
     }
 }

@@ -2,32 +2,18 @@
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    TooltipFlag.Default NORMAL = new TooltipFlag.Default(false, false);
-    TooltipFlag.Default ADVANCED = new TooltipFlag.Default(true, false);
+    TooltipFlag.Default NORMAL = new TooltipFlag.Default(false);
+    TooltipFlag.Default ADVANCED = new TooltipFlag.Default(true);
 
     boolean isAdvanced();
 
-    boolean isCreative();
-
-    record Default(boolean advanced, boolean creative) implements TooltipFlag {
-        /**
-         * SRG names of ADVANCED and NORMAL, read through this record by 1.20 callers.
-         */
+    record Default(boolean advanced) implements TooltipFlag {
         public static final TooltipFlag.Default f_256730_ = ADVANCED;
         public static final TooltipFlag.Default f_256752_ = NORMAL;
 
         @Override
         public boolean isAdvanced() {
             return this.advanced;
-        }
-
-        @Override
-        public boolean isCreative() {
-            return this.creative;
-        }
-
-        public TooltipFlag.Default asCreative() {
-            return new TooltipFlag.Default(this.advanced, true);
         }
     }
 }

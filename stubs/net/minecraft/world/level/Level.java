@@ -3,8 +3,6 @@ package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.List;
-import org.jetbrains.annotations.Nullable;
-import net.minecraft.core.Registry;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -15,36 +13,23 @@ import net.minecraft.util.RandomSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 
-/**
- * One dimension of one side: its entities, its random and its registries. The server's is a
- * ServerLevel, the client's a ClientLevel.
- */
 public abstract class Level {
-    public static final ResourceKey<Registry<Level>> DIMENSION_REGISTRY =
-        ResourceKey.createRegistryKey(ResourceLocation.fromNamespaceAndPath("minecraft", "dimension"));
-    public static final ResourceKey<Level> OVERWORLD =
-        ResourceKey.create(DIMENSION_REGISTRY, ResourceLocation.fromNamespaceAndPath("minecraft", "overworld"));
+    public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(
+        ResourceKey.createRegistryKey(ResourceLocation.fromNamespaceAndPath("minecraft", "dimension")),
+        ResourceLocation.fromNamespaceAndPath("minecraft", "overworld"));
 
     public final boolean isClientSide;
-    /**
-     * SRG name of isClientSide.
-     */
     public final boolean f_46443_;
     public final RandomSource random = RandomSource.create();
     private final ResourceKey<Level> dimension;
     private final RegistryAccess registryAccess;
     protected final List<Entity> entities = new ArrayList<>();
-    protected long gameTime;
 
     protected Level(ResourceKey<Level> dimension, RegistryAccess registryAccess, boolean isClientSide) {
         this.dimension = dimension;
         this.registryAccess = registryAccess;
         this.isClientSide = isClientSide;
-        this.f_46443_ = isClientSide;
-    }
-
-    public boolean isClientSide() {
-        return this.isClientSide;
+        f_46443_ = isClientSide;
     }
 
     public ResourceKey<Level> dimension() {
@@ -56,57 +41,22 @@ public abstract class Level {
     }
 
     public RandomSource getRandom() {
-        return this.random;
+        return random;
     }
 
-    @Nullable
     public MinecraftServer getServer() {
         return null;
     }
 
-    public long getGameTime() {
-        return this.gameTime;
-    }
-
-    /**
-     * Adds the entity to this level, unless it is already in it.
-     */
     public boolean addFreshEntity(Entity entity) {
-        if (this.entities.contains(entity)) {
-            return false;
-        }
         entity.setLevel(this);
-        this.entities.add(entity);
-        return true;
+        return !entities.contains(entity) && entities.add(entity);
     }
 
     public List<Entity> getAllEntities() {
-        return List.copyOf(this.entities);
+        return List.copyOf(entities);
     }
 
-    @Nullable
-    public Entity getEntity(int id) {
-        for (Entity entity : this.entities) {
-            if (entity.getId() == id) {
-                return entity;
-            }
-        }
-        return null;
-    }
-
-    public List<? extends Player> players() {
-        List<Player> players = new ArrayList<>();
-        for (Entity entity : this.entities) {
-            if (entity instanceof Player player) {
-                players.add(player);
-            }
-        }
-        return players;
-    }
-
-    /**
-     * Sounds are not carried over the loopback, so nothing is played.
-     */
-    public void playSound(@Nullable Player player, double x, double y, double z, SoundEvent sound, SoundSource category, float volume, float pitch) {
+    public void playSound(Player player, double x, double y, double z, SoundEvent sound, SoundSource category, float volume, float pitch) {
     }
 }

@@ -3,17 +3,14 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
-import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.DifficultyInstance;
 import net.minecraft.world.level.biome.Biome;
 
 public interface ServerLevelAccessor {
-    ServerLevel getLevel();
-
     Holder<Biome> getBiome(BlockPos pos);
 
     default Holder<Biome> m_204166_(BlockPos pos) {
-        return this.getBiome(pos);
+        return getBiome(pos);
     }
 
     DifficultyInstance getCurrentDifficultyAt(BlockPos pos);

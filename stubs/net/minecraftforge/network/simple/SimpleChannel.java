@@ -82,17 +82,17 @@ public class SimpleChannel {
         try {
             buffer.writeByte(sent.id());
             sent.encoder().accept(message, buffer);
-            dispatch(buffer, direction, sender);
+            dispatch(buffer, sender);
         } finally {
             buffer.release();
         }
     }
 
     @SuppressWarnings("unchecked")
-    private <M> void dispatch(FriendlyByteBuf buffer, NetworkDirection direction, ServerPlayer sender) {
+    private <M> void dispatch(FriendlyByteBuf buffer, ServerPlayer sender) {
         Message<M> received = (Message<M>) byId.get((int) buffer.readUnsignedByte());
         M message = received.decoder().apply(buffer);
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+        NetworkEvent.Context context = new NetworkEvent.Context(sender);
         received.consumer().accept(message, () -> context);
     }
 

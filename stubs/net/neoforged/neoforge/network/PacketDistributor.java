@@ -1,8 +1,6 @@
 // Stand-in for NeoForge's PacketDistributor (the game is not served by any registry here).
 package net.neoforged.neoforge.network;
 
-import java.util.concurrent.CompletableFuture;
-
 import io.netty.buffer.Unpooled;
 
 import net.minecraft.client.Minecraft;
@@ -89,10 +87,5 @@ public class PacketDistributor {
     }
 
     private record LoopbackContext(Player player) implements IPayloadContext {
-        @Override
-        public CompletableFuture<Void> enqueueWork(Runnable task) {
-            task.run();
-            return CompletableFuture.completedFuture(null);
-        }
     }
 }

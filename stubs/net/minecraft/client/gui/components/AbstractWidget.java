@@ -2,7 +2,6 @@
 package net.minecraft.client.gui.components;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.events.GuiEventListener;
@@ -20,9 +19,7 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     protected boolean isHovered;
     public boolean active = true;
     public boolean visible = true;
-    protected float alpha = 1.0F;
     private boolean focused;
-    private Tooltip tooltip;
 
     public AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -40,19 +37,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return width;
     }
 
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
-    }
-
-    public void setSize(int width, int height) {
-        this.width = width;
-        this.height = height;
-    }
-
     public int getX() {
         return x;
     }
@@ -65,15 +49,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         this.x = x;
     }
 
-    public void setY(int y) {
-        this.y = y;
-    }
-
-    public void setPosition(int x, int y) {
-        this.x = x;
-        this.y = y;
-    }
-
     public int getRight() {
         return x + width;
     }
@@ -84,27 +59,13 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        if (!visible) {
-            return;
-        }
-        isHovered = guiGraphics.containsPointInScissor(mouseX, mouseY)
-            && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
-        m_6303_(guiGraphics.pose(), mouseX, mouseY, partialTick);
-        if (tooltip != null && isHovered) {
-            guiGraphics.renderTooltip(Minecraft.getInstance().font, tooltip.toCharSequence(Minecraft.getInstance()),
-                mouseX, mouseY);
+        if (visible) {
+            isHovered = mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
+            m_6303_(guiGraphics.pose(), mouseX, mouseY, partialTick);
         }
     }
 
     protected abstract void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
-
-    public void setTooltip(Tooltip tooltip) {
-        this.tooltip = tooltip;
-    }
-
-    public Tooltip getTooltip() {
-        return tooltip;
-    }
 
     public Component getMessage() {
         return message;
@@ -117,15 +78,9 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     public void onClick(double mouseX, double mouseY) {
     }
 
-    public void onRelease(double mouseX, double mouseY) {
-    }
-
-    protected void onDrag(double mouseX, double mouseY, double dragX, double dragY) {
-    }
-
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        if (active && visible && isValidClickButton(button) && clicked(mouseX, mouseY)) {
+        if (button == 0 && isMouseOver(mouseX, mouseY)) {
             m_7435_(Minecraft.getInstance().getSoundManager());
             onClick(mouseX, mouseY);
             return true;
@@ -134,50 +89,8 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     }
 
     @Override
-    public boolean mouseReleased(double mouseX, double mouseY, int button) {
-        if (isValidClickButton(button)) {
-            onRelease(mouseX, mouseY);
-            return true;
-        }
-        return false;
-    }
-
-    protected boolean isValidClickButton(int button) {
-        return button == 0;
-    }
-
-    @Override
-    public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        if (isValidClickButton(button)) {
-            onDrag(mouseX, mouseY, dragX, dragY);
-            return true;
-        }
-        return false;
-    }
-
-    protected boolean clicked(double mouseX, double mouseY) {
-        return active && visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
-    }
-
-    @Override
     public boolean isMouseOver(double mouseX, double mouseY) {
         return active && visible && mouseX >= x && mouseY >= y && mouseX < x + width && mouseY < y + height;
-    }
-
-    public boolean isHovered() {
-        return isHovered;
-    }
-
-    public boolean isHoveredOrFocused() {
-        return isHovered || focused;
-    }
-
-    public boolean isActive() {
-        return visible && active;
-    }
-
-    public void setAlpha(float alpha) {
-        this.alpha = alpha;
     }
 
     @Override
@@ -194,11 +107,10 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         handler.play(SimpleSoundInstance.forUI(SoundEvents.UI_BUTTON_CLICK, 1.0F));
     }
 
-    // SRG aliases used by the older files. render calls 1.19's renderButton(PoseStack, ...) (m_6303_), whose default calls
-    // renderWidget; a click plays m_7435_, whose default calls playDownSound: overrides under either name are reached.
+    // SRG aliases. render calls 1.19's m_6303_ and a click m_7435_, which default to renderWidget and playDownSound.
 
     public void m_6303_(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
-        renderWidget(GuiGraphics.of(poseStack), mouseX, mouseY, partialTick);
+        renderWidget(GuiGraphics.current(), mouseX, mouseY, partialTick);
     }
 
     public void m_7435_(SoundManager handler) {
@@ -213,12 +125,12 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
         return getY();
     }
 
-    /** SRG name of the x field (read as a property). */
+    // SRG names of fields, read as properties
+
     public int getF_93620_() {
         return getX();
     }
 
-    /** SRG name of the y field (read as a property). */
     public int getF_93621_() {
         return getY();
     }

@@ -1,20 +1,18 @@
-// Stand-in for Minecraft's Button (an AbstractButton that runs an OnPress action).
+// Stand-in for Minecraft's Button (a widget running its OnPress action when clicked, or on Enter/Space while focused).
 package net.minecraft.client.gui.components;
 
 import java.util.function.Supplier;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 
-public class Button extends AbstractButton {
-    public static final int SMALL_WIDTH = 120;
-    public static final int DEFAULT_WIDTH = 150;
-    public static final int DEFAULT_HEIGHT = 20;
+public class Button extends AbstractWidget {
     protected static final CreateNarration DEFAULT_NARRATION = Supplier::get;
-    /** SRG alias of {@link #DEFAULT_NARRATION}. */
+    /** SRG alias of DEFAULT_NARRATION. */
     protected static final CreateNarration f_252438_ = DEFAULT_NARRATION;
 
     protected final OnPress onPress;
-    protected final CreateNarration createNarration;
 
     /** The 1.19 constructor. */
     public Button(int x, int y, int width, int height, Component message, OnPress onPress) {
@@ -25,22 +23,41 @@ public class Button extends AbstractButton {
                      CreateNarration createNarration) {
         super(x, y, width, height, message);
         this.onPress = onPress;
-        this.createNarration = createNarration;
-    }
-
-    protected Button(Builder builder) {
-        this(builder.x, builder.y, builder.width, builder.height, builder.message, builder.onPress,
-            builder.createNarration);
-        setTooltip(builder.tooltip);
     }
 
     public static Builder builder(Component message, OnPress onPress) {
         return new Builder(message, onPress);
     }
 
-    @Override
     public void onPress() {
         onPress.onPress(this);
+    }
+
+    /** Recorded with its message (the game draws a sprite). */
+    @Override
+    protected void renderWidget(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
+        guiGraphics.recordWidget("button", getX(), getY(), getWidth(), getHeight(),
+            "\"" + getMessage().getString() + "\"" + (active ? "" : " inactive") + (isHovered ? " hovered" : ""));
+    }
+
+    @Override
+    public void onClick(double mouseX, double mouseY) {
+        m_5691_();
+    }
+
+    @Override
+    public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
+        if (active && visible && (keyCode == 257 || keyCode == 32 || keyCode == 335)) {
+            m_7435_(Minecraft.getInstance().getSoundManager());
+            m_5691_();
+            return true;
+        }
+        return false;
+    }
+
+    /** SRG alias: clicks call it; it defaults to onPress. */
+    public void m_5691_() {
+        onPress();
     }
 
     public interface OnPress {
@@ -54,51 +71,26 @@ public class Button extends AbstractButton {
     public static class Builder {
         private final Component message;
         private final OnPress onPress;
-        private Tooltip tooltip;
         private int x;
         private int y;
-        private int width = DEFAULT_WIDTH;
-        private int height = DEFAULT_HEIGHT;
-        private CreateNarration createNarration = DEFAULT_NARRATION;
+        private int width = 150;
+        private int height = 20;
 
         public Builder(Component message, OnPress onPress) {
             this.message = message;
             this.onPress = onPress;
         }
 
-        public Builder pos(int x, int y) {
+        public Builder bounds(int x, int y, int width, int height) {
             this.x = x;
             this.y = y;
-            return this;
-        }
-
-        public Builder width(int width) {
-            this.width = width;
-            return this;
-        }
-
-        public Builder size(int width, int height) {
             this.width = width;
             this.height = height;
             return this;
         }
 
-        public Builder bounds(int x, int y, int width, int height) {
-            return pos(x, y).size(width, height);
-        }
-
-        public Builder tooltip(Tooltip tooltip) {
-            this.tooltip = tooltip;
-            return this;
-        }
-
-        public Builder createNarration(CreateNarration createNarration) {
-            this.createNarration = createNarration;
-            return this;
-        }
-
         public Button build() {
-            return new Button(this);
+            return new Button(x, y, width, height, message, onPress, DEFAULT_NARRATION);
         }
     }
 }

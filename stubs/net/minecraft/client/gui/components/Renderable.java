@@ -7,14 +7,13 @@ import net.minecraft.client.gui.GuiGraphics;
 public interface Renderable {
     void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
 
-    // SRG aliases: 1.19's render(PoseStack, ...) is called first; its default calls 1.20's m_88315_, whose default calls
-    // render, so an override under any of the three names is reached.
+    // SRG aliases: the stand-in calls 1.19's m_6305_, which defaults to 1.20's m_88315_, which defaults to render.
 
     default void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         render(guiGraphics, mouseX, mouseY, partialTick);
     }
 
     default void m_6305_(PoseStack poseStack, int mouseX, int mouseY, float partialTick) {
-        m_88315_(GuiGraphics.of(poseStack), mouseX, mouseY, partialTick);
+        m_88315_(GuiGraphics.current(), mouseX, mouseY, partialTick);
     }
 }

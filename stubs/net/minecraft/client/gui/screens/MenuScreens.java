@@ -13,10 +13,10 @@ import net.minecraft.world.inventory.MenuType;
 public class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
-    /** Opens the screen registered for the type on a new menu of that type (as the server asked). */
+    @SuppressWarnings("unchecked")
     public static <T extends AbstractContainerMenu> void create(MenuType<T> type, Minecraft minecraft, int containerId,
                                                                 Component title) {
-        ScreenConstructor<T, ?> constructor = getConstructor(type);
+        ScreenConstructor<T, ?> constructor = (ScreenConstructor<T, ?>) SCREENS.get(type);
         if (constructor == null) {
             System.out.println("[client] Failed to create screen for menu type: " + type);
         } else {
@@ -24,17 +24,9 @@ public class MenuScreens {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends AbstractContainerMenu> ScreenConstructor<T, ?> getConstructor(MenuType<T> type) {
-        return (ScreenConstructor<T, ?>) SCREENS.get(type);
-    }
-
     public static <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(
         MenuType<? extends M> type, ScreenConstructor<M, U> factory) {
-        ScreenConstructor<?, ?> previous = SCREENS.put(type, factory);
-        if (previous != null) {
-            throw new IllegalStateException("Duplicate registration for " + type);
-        }
+        SCREENS.put(type, factory);
     }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen & MenuAccess<T>> {

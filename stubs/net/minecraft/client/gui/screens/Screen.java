@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen (the game is not served by any registry here).
+// Stand-in for Minecraft's Screen (widgets, input to the child under the mouse or the focused one, the init/render/close lifecycle).
 package net.minecraft.client.gui.screens;
 
 import com.mojang.blaze3d.platform.InputConstants;
@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiComponent;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Renderable;
-import net.minecraft.client.gui.components.events.AbstractContainerEventHandler;
 import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.Item;
@@ -17,17 +17,14 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.TooltipFlag;
 import org.lwjgl.glfw.GLFW;
 
-/**
- * Widgets, input passed to the children, and the init/render/close lifecycle; drawing is recorded by GuiGraphics. The
- * older SRG-named lifecycle methods are the ones the stand-in calls, and they default to the Mojang-named ones, so a
- * screen overriding either name is run.
- */
-public abstract class Screen extends AbstractContainerEventHandler implements Renderable {
+/** Like 1.19's, a GuiComponent, so the older screens reach its drawing methods. */
+public abstract class Screen extends GuiComponent implements Renderable, GuiEventListener {
     protected final Component title;
     private final List<GuiEventListener> children = new ArrayList<>();
-    public final List<Renderable> renderables = new ArrayList<>();
-    protected Minecraft minecraft;
+    private final List<Renderable> renderables = new ArrayList<>();
+    private GuiEventListener focused;
     private boolean initialized;
+    protected Minecraft minecraft;
     public int width;
     public int height;
     protected Font font;
@@ -53,16 +50,57 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     }
 
     @Override
+    public boolean mouseClicked(double mouseX, double mouseY, int button) {
+        for (GuiEventListener child : List.copyOf(children)) {
+            if (child.m_6375_(mouseX, mouseY, button)) {
+                setFocused(child);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
+        for (GuiEventListener child : children) {
+            if (child.isMouseOver(mouseX, mouseY)) {
+                return child.m_6050_(mouseX, mouseY, scrollY);
+            }
+        }
+        return false;
+    }
+
+    @Override
     public boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == GLFW.GLFW_KEY_ESCAPE && shouldCloseOnEsc()) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             onClose();
             return true;
         }
-        return super.keyPressed(keyCode, scanCode, modifiers);
+        return focused != null && focused.m_7933_(keyCode, scanCode, modifiers);
     }
 
-    public boolean shouldCloseOnEsc() {
-        return true;
+    @Override
+    public boolean charTyped(char codePoint, int modifiers) {
+        return focused != null && focused.charTyped(codePoint, modifiers);
+    }
+
+    public void setFocused(GuiEventListener listener) {
+        if (focused != null) {
+            focused.setFocused(false);
+        }
+        if (listener != null) {
+            listener.setFocused(true);
+        }
+        focused = listener;
+    }
+
+    @Override
+    public void setFocused(boolean focused) {
+    }
+
+    @Override
+    public boolean isFocused() {
+        return focused != null;
     }
 
     public void onClose() {
@@ -71,23 +109,12 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
 
     protected <T extends GuiEventListener & Renderable> T addRenderableWidget(T widget) {
         renderables.add(widget);
-        return addWidget(widget);
-    }
-
-    protected <T extends Renderable> T addRenderableOnly(T renderable) {
-        renderables.add(renderable);
-        return renderable;
-    }
-
-    protected <T extends GuiEventListener> T addWidget(T listener) {
-        children.add(listener);
-        return listener;
+        children.add(widget);
+        return widget;
     }
 
     protected void removeWidget(GuiEventListener listener) {
-        if (listener instanceof Renderable renderable) {
-            renderables.remove(renderable);
-        }
+        renderables.remove(listener);
         children.remove(listener);
     }
 
@@ -96,34 +123,22 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         children.clear();
     }
 
-    @Override
-    public List<? extends GuiEventListener> children() {
-        return children;
-    }
-
     public static List<Component> getTooltipFromItem(Minecraft minecraft, ItemStack stack) {
         return stack.getTooltipLines(Item.TooltipContext.of(minecraft.level), minecraft.player,
             minecraft.options.advancedItemTooltips ? TooltipFlag.ADVANCED : TooltipFlag.NORMAL);
     }
 
-    /** Opens the screen at the given (GUI-scaled) size: the first time it is initialised, later its widgets are rebuilt. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;
         this.font = minecraft.font;
         this.width = width;
         this.height = height;
-        if (!initialized) {
-            m_7856_();
-        } else {
+        if (initialized) {
             repositionElements();
+        } else {
+            m_7856_();
         }
         initialized = true;
-    }
-
-    protected void rebuildWidgets() {
-        clearWidgets();
-        setFocused((GuiEventListener) null);
-        m_7856_();
     }
 
     protected void init() {
@@ -135,10 +150,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     public void removed() {
     }
 
-    public void added() {
-    }
-
-    /** 1.20's background: the darkening over the game. */
     public void renderBackground(GuiGraphics guiGraphics) {
         renderTransparentBackground(guiGraphics);
     }
@@ -151,10 +162,6 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         guiGraphics.fillGradient(0, 0, width, height, -1072689136, -804253680);
     }
 
-    public boolean isPauseScreen() {
-        return true;
-    }
-
     public void resize(Minecraft minecraft, int width, int height) {
         this.width = width;
         this.height = height;
@@ -162,17 +169,13 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     }
 
     protected void repositionElements() {
-        rebuildWidgets();
+        clearWidgets();
+        setFocused((GuiEventListener) null);
+        m_7856_();
     }
 
-    /** 1.19: the tooltip of an item at the mouse. */
     public void renderTooltip(PoseStack poseStack, ItemStack stack, int mouseX, int mouseY) {
-        GuiGraphics.of(poseStack).renderTooltip(font, stack, mouseX, mouseY);
-    }
-
-    public static boolean hasControlDown() {
-        return InputConstants.isKeyDown(0L, GLFW.GLFW_KEY_LEFT_CONTROL)
-            || InputConstants.isKeyDown(0L, GLFW.GLFW_KEY_RIGHT_CONTROL);
+        GuiGraphics.current().renderTooltip(font, stack, mouseX, mouseY);
     }
 
     public static boolean hasShiftDown() {
@@ -180,13 +183,7 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
             || InputConstants.isKeyDown(0L, GLFW.GLFW_KEY_RIGHT_SHIFT);
     }
 
-    public static boolean hasAltDown() {
-        return InputConstants.isKeyDown(0L, GLFW.GLFW_KEY_LEFT_ALT)
-            || InputConstants.isKeyDown(0L, GLFW.GLFW_KEY_RIGHT_ALT);
-    }
-
-    // SRG aliases used by the older files. The stand-in calls m_7856_, m_6574_ and m_7861_; their defaults call init,
-    // resize and removed.
+    // SRG aliases. The stand-in calls m_7856_, m_6574_ and m_7861_, which default to init, resize and removed.
 
     protected void m_7856_() {
         init();
@@ -221,29 +218,27 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     }
 
     public void m_7333_(PoseStack poseStack) {
-        renderBackground(GuiGraphics.of(poseStack));
+        renderBackground(GuiGraphics.current());
     }
 
     public void m_6057_(PoseStack poseStack, ItemStack stack, int mouseX, int mouseY) {
         renderTooltip(poseStack, stack, mouseX, mouseY);
     }
 
-    /** SRG name of the width field (read as a property). */
+    // SRG names of fields, read as properties
+
     public int getF_96543_() {
         return width;
     }
 
-    /** SRG name of the height field (read as a property). */
     public int getF_96544_() {
         return height;
     }
 
-    /** SRG name of the font field (read as a property). */
     public Font getF_96547_() {
         return font;
     }
 
-    /** SRG name of the minecraft field (read as a property). */
     public Minecraft getF_96541_() {
         return minecraft;
     }

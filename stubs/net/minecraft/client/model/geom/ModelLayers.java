@@ -4,9 +4,6 @@ package net.minecraft.client.model.geom;
 import net.minecraft.resources.ResourceLocation;
 
 public class ModelLayers {
-    public static final ModelLayerLocation VILLAGER = register("villager");
-
-    private static ModelLayerLocation register(String path) {
-        return new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("minecraft", path), "main");
-    }
+    public static final ModelLayerLocation VILLAGER =
+        new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("minecraft", "villager"), "main");
 }

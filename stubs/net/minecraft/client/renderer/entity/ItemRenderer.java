@@ -18,7 +18,7 @@ public class ItemRenderer {
         GuiGraphics.current().renderItemDecorations(font, stack, x, y);
     }
 
-    // SRG aliases used by the older files
+    // SRG aliases
 
     public void m_115123_(ItemStack stack, int x, int y) {
         renderGuiItem(stack, x, y);

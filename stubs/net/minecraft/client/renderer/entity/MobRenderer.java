@@ -1,11 +1,15 @@
-// Stand-in for Minecraft's MobRenderer (the renderer base of mobs).
+// Stand-in for Minecraft's MobRenderer (the renderer base of mobs, drawing them with a model).
 package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.world.entity.Mob;
 
-public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends LivingEntityRenderer<T, M> {
+public abstract class MobRenderer<T extends Mob, M extends EntityModel<T>> extends EntityRenderer<T> {
+    protected M model;
+
     public MobRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
-        super(context, model, shadowRadius);
+        super(context);
+        this.model = model;
+        this.shadowRadius = shadowRadius;
     }
 }

@@ -11,54 +11,30 @@ import net.minecraft.nbt.TagParser;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
-/**
- * A free CompoundTag carried by a stack (the 1.20 "tag").
- */
 public final class CustomData {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
 
-    /**
-     * Written as the compound itself where the format is NBT, elsewhere (JSON) as its SNBT text;
-     * both are read.
-     */
+    // The compound itself in NBT, its SNBT text elsewhere (JSON).
+    @SuppressWarnings("unchecked")
     public static final Codec<CustomData> CODEC = new Codec<>() {
         @Override
-        @SuppressWarnings("unchecked")
         public <T> DataResult<T> encode(CustomData input, DynamicOps<T> ops, T prefix) {
-            if (ops.empty() instanceof Tag) {
-                return DataResult.success((T) input.copyTag());
-            }
-            return DataResult.success(ops.createString(input.tag.getAsString()));
+            return DataResult.success(ops.empty() instanceof Tag ? (T) input.copyTag() : ops.createString(input.tag.toString()));
         }
 
         @Override
         public <T> DataResult<Pair<CustomData, T>> decode(DynamicOps<T> ops, T input) {
-            if (input instanceof CompoundTag compoundTag) {
-                return DataResult.success(Pair.of(CustomData.of(compoundTag), input));
-            }
-            String text = ops.getStringValue(input).result().orElse(null);
-            if (text == null) {
-                return DataResult.error(() -> "Not a compound tag: " + input);
-            }
             try {
-                return DataResult.success(Pair.of(new CustomData(TagParser.parseTag(text)), input));
+                CompoundTag tag = input instanceof CompoundTag compound ? compound : TagParser.parseTag(ops.getStringValue(input).getOrThrow());
+                return DataResult.success(Pair.of(of(tag), input));
             } catch (Exception exception) {
-                return DataResult.error(() -> "Invalid SNBT '" + text + "': " + exception.getMessage());
+                return DataResult.error(() -> "Not a compound tag: " + input);
             }
         }
     };
 
-    public static final StreamCodec<FriendlyByteBuf, CustomData> STREAM_CODEC = StreamCodec.of(
-        (buf, customData) -> buf.writeUtf(customData.tag.getAsString(), Integer.MAX_VALUE),
-        buf -> {
-            String text = buf.readUtf(Integer.MAX_VALUE);
-            try {
-                return new CustomData(TagParser.parseTag(text));
-            } catch (Exception exception) {
-                throw new IllegalArgumentException("Invalid SNBT in custom data: " + text, exception);
-            }
-        }
-    );
+    public static final StreamCodec<FriendlyByteBuf, CustomData> STREAM_CODEC =
+        StreamCodec.of((buf, data) -> buf.writeNbt(data.tag), buf -> of(buf.readNbt()));
 
     private final CompoundTag tag;
 
@@ -74,26 +50,17 @@ public final class CustomData {
         return this.tag.isEmpty();
     }
 
-    public boolean contains(String key) {
-        return this.tag.contains(key);
-    }
-
     public CompoundTag copyTag() {
         return this.tag.copy();
     }
 
     @Override
     public boolean equals(Object other) {
-        return other == this || other instanceof CustomData customData && this.tag.equals(customData.tag);
+        return other instanceof CustomData customData && this.tag.equals(customData.tag);
     }
 
     @Override
     public int hashCode() {
         return this.tag.hashCode();
-    }
-
-    @Override
-    public String toString() {
-        return this.tag.toString();
     }
 }

@@ -7,18 +7,12 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
 
 public class Block extends BlockBehaviour {
-    protected final StateDefinition<Block, BlockState> stateDefinition;
+    private final StateDefinition<Block, BlockState> stateDefinition = new StateDefinition<>(ImmutableList.of(new BlockState()));
 
     public Block(BlockBehaviour.Properties properties) {
-        super(properties);
-        this.stateDefinition = new StateDefinition<>(this, ImmutableList.of(new BlockState(this)));
     }
 
     public StateDefinition<Block, BlockState> getStateDefinition() {
-        return this.stateDefinition;
-    }
-
-    public final BlockState defaultBlockState() {
-        return this.stateDefinition.any();
+        return stateDefinition;
     }
 }

@@ -1,9 +1,6 @@
 // Stand-in for Minecraft's LevelResource (the game is not served by any registry here).
 package net.minecraft.world.level.storage;
 
-/**
- * A file or folder inside the world folder, by its relative name.
- */
 public class LevelResource {
     public static final LevelResource PLAYER_DATA_DIR = new LevelResource("playerdata");
     public static final LevelResource GENERATED_DIR = new LevelResource("generated");
@@ -17,10 +14,5 @@ public class LevelResource {
 
     public String getId() {
         return this.id;
-    }
-
-    @Override
-    public String toString() {
-        return "/" + this.id;
     }
 }

@@ -13,23 +13,12 @@ public abstract class InputEvent extends Event {
      * the game from using the scroll (e.g. to change the hotbar slot).
      */
     public static class MouseScrollingEvent extends InputEvent implements ICancellableEvent {
-        private final double scrollDeltaX;
         private final double scrollDeltaY;
-        private final double mouseX;
-        private final double mouseY;
-        private final boolean leftDown;
-        private final boolean middleDown;
-        private final boolean rightDown;
 
+        // Takes the whole mouse state, as the game gives it; listeners here only read the vertical scroll.
         public MouseScrollingEvent(double scrollDeltaX, double scrollDeltaY, double mouseX, double mouseY,
                                    boolean leftDown, boolean middleDown, boolean rightDown) {
-            this.scrollDeltaX = scrollDeltaX;
             this.scrollDeltaY = scrollDeltaY;
-            this.mouseX = mouseX;
-            this.mouseY = mouseY;
-            this.leftDown = leftDown;
-            this.middleDown = middleDown;
-            this.rightDown = rightDown;
         }
 
         public double getScrollDeltaY() {

@@ -8,8 +8,6 @@ import net.minecraft.resources.ResourceLocation;
  */
 public class VanillaGuiLayers {
     public static final ResourceLocation HOTBAR = ResourceLocation.fromNamespaceAndPath("minecraft", "hotbar");
-    public static final ResourceLocation SELECTED_ITEM_NAME = ResourceLocation.fromNamespaceAndPath("minecraft", "selected_item_name");
     public static final ResourceLocation OVERLAY_MESSAGE = ResourceLocation.fromNamespaceAndPath("minecraft", "overlay_message");
     public static final ResourceLocation CHAT = ResourceLocation.fromNamespaceAndPath("minecraft", "chat");
-    public static final ResourceLocation TAB_LIST = ResourceLocation.fromNamespaceAndPath("minecraft", "tab_list");
 }

@@ -2,14 +2,7 @@
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {
-    default void mouseMoved(double mouseX, double mouseY) {
-    }
-
     default boolean mouseClicked(double mouseX, double mouseY, int button) {
-        return false;
-    }
-
-    default boolean mouseReleased(double mouseX, double mouseY, int button) {
         return false;
     }
 
@@ -25,10 +18,6 @@ public interface GuiEventListener {
         return false;
     }
 
-    default boolean keyReleased(int keyCode, int scanCode, int modifiers) {
-        return false;
-    }
-
     default boolean charTyped(char codePoint, int modifiers) {
         return false;
     }
@@ -41,8 +30,7 @@ public interface GuiEventListener {
 
     boolean isFocused();
 
-    // SRG aliases. Callers in this stand-in call these older names, whose defaults call the Mojang-named
-    // member, so an override under either name is reached.
+    // SRG aliases: the stand-in calls these, which default to the Mojang-named member.
 
     default boolean m_6375_(double mouseX, double mouseY, int button) {
         return mouseClicked(mouseX, mouseY, button);
@@ -52,7 +40,6 @@ public interface GuiEventListener {
         return mouseDragged(mouseX, mouseY, button, dragX, dragY);
     }
 
-    /** The older scroll, with one (vertical) delta. */
     default boolean m_6050_(double mouseX, double mouseY, double delta) {
         return mouseScrolled(mouseX, mouseY, 0.0, delta);
     }

@@ -1,29 +1,17 @@
 // Stand-in for Minecraft's GoalSelector (the game is not served by any registry here).
 package net.minecraft.world.entity.ai.goal;
 
-import java.util.Collections;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
-/**
- * A mob's goals by priority (lower runs first in the game).
- */
 public class GoalSelector {
-    private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
+    private final Map<Goal, Integer> availableGoals = new LinkedHashMap<>();
 
     public void addGoal(int priority, Goal goal) {
-        this.availableGoals.add(new WrappedGoal(priority, goal));
+        availableGoals.put(goal, priority);
     }
 
     public void m_25352_(int priority, Goal goal) {
-        this.addGoal(priority, goal);
-    }
-
-    public void removeGoal(Goal goal) {
-        this.availableGoals.removeIf(wrapped -> wrapped.getGoal() == goal);
-    }
-
-    public Set<WrappedGoal> getAvailableGoals() {
-        return Collections.unmodifiableSet(this.availableGoals);
+        addGoal(priority, goal);
     }
 }

@@ -3,8 +3,7 @@ package net.minecraft.world.entity.ai.goal;
 
 import net.minecraft.world.entity.PathfinderMob;
 
-public class WaterAvoidingRandomStrollGoal extends RandomStrollGoal {
+public class WaterAvoidingRandomStrollGoal extends Goal {
     public WaterAvoidingRandomStrollGoal(PathfinderMob mob, double speedModifier) {
-        super(mob, speedModifier);
     }
 }

@@ -9,7 +9,6 @@ public class GroundPathNavigation extends PathNavigation {
     private boolean canWalkOverFences;
 
     public GroundPathNavigation(Mob mob, Level level) {
-        super(mob, level);
     }
 
     public void setCanOpenDoors(boolean canOpenDoors) {
@@ -17,11 +16,7 @@ public class GroundPathNavigation extends PathNavigation {
     }
 
     public void m_26477_(boolean canOpenDoors) {
-        this.setCanOpenDoors(canOpenDoors);
-    }
-
-    public boolean canOpenDoors() {
-        return this.canOpenDoors;
+        setCanOpenDoors(canOpenDoors);
     }
 
     public void setCanWalkOverFences(boolean canWalkOverFences) {
@@ -29,10 +24,6 @@ public class GroundPathNavigation extends PathNavigation {
     }
 
     public void m_148214_(boolean canWalkOverFences) {
-        this.setCanWalkOverFences(canWalkOverFences);
-    }
-
-    public boolean canWalkOverFences() {
-        return this.canWalkOverFences;
+        setCanWalkOverFences(canWalkOverFences);
     }
 }

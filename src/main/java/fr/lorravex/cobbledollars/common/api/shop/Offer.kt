@@ -38,7 +38,7 @@ data class Offer(
      * New stacks on every read, so callers may change them freely.
      */
     val items: List<ItemStack>
-        get() = ingredient.items.map { it.copyWithCount(1).apply { applyComponents(components) } }
+        get() = ingredient.items.map { it.copyWithCount(1).apply { applyComponents(this@Offer.components) } }
 
     /**
      * The stack must be one of the offer's items, and agree with it on each required component

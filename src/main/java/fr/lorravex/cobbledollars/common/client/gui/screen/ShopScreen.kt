@@ -677,6 +677,7 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
         private val entryWidth = 75
         private val entryHeight = 18
         private var entriesCreated = false
+        private var keepSelection = false
 
         init {
             this.m_93496_(false)
@@ -694,10 +695,12 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
 
         /**
          * Reads the selected category's offers again from the menu's shop (after an edit or a stock
-         * change); the entries are rebuilt on the next render.
+         * change); the entries are rebuilt on the next render, keeping the selected offer selected
+         * when [keepSelection].
          */
-        fun updateEntries() {
+        fun updateEntries(keepSelection: Boolean = true) {
             categoryOffers = merchantShop.get(selectedCategory?.categoryIndex ?: return)?.offers ?: return
+            this.keepSelection = keepSelection
             entriesCreated = false
         }
 
@@ -733,8 +736,9 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
                         )
                     )
                 }
-                // A rebuilt list keeps the same offer selected
-                selectedOffer = m_6702_().firstOrNull { it.isSameOffer(selectedOffer) } ?: selectedOffer
+                // After a price or stock change the same offer stays selected, read again
+                if (keepSelection) selectedOffer = m_6702_().firstOrNull { it.isSameOffer(selectedOffer) } ?: selectedOffer
+                keepSelection = false
                 entriesCreated = true
             }
             guiGraphics.m_280024_(f_93393_, f_93390_, f_93392_ - 6, f_93390_ + 4, Int.MIN_VALUE, 0)
@@ -921,7 +925,7 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
                             )
                         )
                         selectedOffer = this
-                        updateEntries()
+                        updateEntries(false)
                         minecraft.m_91106_().m_120367_(SimpleSoundInstance.m_119752_(CobblemonSounds.PC_DROP, 1.0f))
                         return true
                     }
@@ -959,7 +963,7 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
                                 f_97732_.cobbleMerchant.merchantUUID
                             )
                         )
-                        updateEntries()
+                        updateEntries(false)
                         minecraft.m_91106_().m_120367_(
                             SimpleSoundInstance.m_119752_(
                                 CobblemonSounds.GUI_CLICK,
