@@ -4,19 +4,12 @@ package dev.architectury.networking;
 import net.minecraft.world.entity.player.Player;
 
 public class NetworkManager {
-    /**
-     * What a message handler knows about the message it got.
-     */
     public interface PacketContext {
-        /**
-         * The receiving side's player: the client's own player, or on the server the sender.
-         */
         Player getPlayer();
 
-        /**
-         * Runs the task on the receiving side's main thread; in the stand-in both sides share
-         * one thread, so it runs at once.
-         */
-        void queue(Runnable runnable);
+        // Both sides share one thread here, so the task runs at once.
+        default void queue(Runnable runnable) {
+            runnable.run();
+        }
     }
 }

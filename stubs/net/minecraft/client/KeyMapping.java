@@ -4,6 +4,8 @@ package net.minecraft.client;
 import com.mojang.blaze3d.platform.InputConstants;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
+import net.minecraft.network.chat.Component;
 
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
@@ -36,6 +38,35 @@ public class KeyMapping {
         for (KeyMapping mapping : ALL) {
             mapping.isDown = false;
         }
+    }
+
+    /** The name of the key bound to the named mapping, or the translated name if there is no such mapping. */
+    public static Supplier<Component> createNameSupplier(String name) {
+        for (KeyMapping mapping : ALL) {
+            if (mapping.name.equals(name)) {
+                return mapping::getTranslatedKeyMessage;
+            }
+        }
+        return () -> Component.translatable(name);
+    }
+
+    /** The bound key's name as the game shows it (in English: the game's own translations are not here). */
+    public Component getTranslatedKeyMessage() {
+        if (type == InputConstants.Type.MOUSE) {
+            return Component.literal(switch (key) {
+                case 0 -> "Left Button";
+                case 1 -> "Right Button";
+                case 2 -> "Middle Button";
+                default -> "Button " + (key + 1);
+            });
+        }
+        return Component.literal(switch (key) {
+            case 32 -> "Space";
+            case 340 -> "Left Shift";
+            case 341 -> "Left Control";
+            case 342 -> "Left Alt";
+            default -> key > 32 && key < 97 ? String.valueOf((char) key) : "Key " + key;
+        });
     }
 
     public String getName() {

@@ -18,6 +18,9 @@ public class KeyboardHandler {
         }
         if (minecraft.screen != null && action != 0) {
             minecraft.screen.m_7933_(key, scanCode, modifiers);
+        } else if (key == 290 && action == 1) {
+            // F1 hides or shows the HUD
+            minecraft.options.hideGui = !minecraft.options.hideGui;
         }
     }
 

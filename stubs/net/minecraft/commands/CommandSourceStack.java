@@ -9,37 +9,13 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 
 // The entity running a command, and its permission level (0 to 4).
-public class CommandSourceStack {
-    private final Entity entity;
-    private final ServerLevel level;
-    private final int permissionLevel;
-    private final MinecraftServer server;
-
-    public CommandSourceStack(Entity entity, ServerLevel level, int permissionLevel, MinecraftServer server) {
-        this.entity = entity;
-        this.level = level;
-        this.permissionLevel = permissionLevel;
-        this.server = server;
-    }
-
+public record CommandSourceStack(Entity entity, ServerLevel level, int permissionLevel, MinecraftServer server) {
     public boolean hasPermission(int level) {
         return permissionLevel >= level;
     }
 
     public boolean m_6761_(int level) {
         return hasPermission(level);
-    }
-
-    public ServerLevel getLevel() {
-        return level;
-    }
-
-    public MinecraftServer getServer() {
-        return server;
-    }
-
-    public Entity getEntity() {
-        return entity;
     }
 
     public void sendSuccess(Supplier<Component> messageSupplier, boolean allowLogging) {

@@ -107,7 +107,7 @@ public class MinecraftServer {
     }
 
     public Path getWorldPath(LevelResource resource) {
-        return this.worldFolder.resolve(resource.getId()).normalize();
+        return this.worldFolder.resolve(resource.id()).normalize();
     }
 
     public RegistryAccess registryAccess() {

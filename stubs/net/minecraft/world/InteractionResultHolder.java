@@ -1,21 +1,9 @@
 // Stand-in for Minecraft's InteractionResultHolder (the game is not served by any registry here).
 package net.minecraft.world;
 
-public class InteractionResultHolder<T> {
-    private final InteractionResult result;
-    private final T object;
-
-    public InteractionResultHolder(InteractionResult result, T object) {
-        this.result = result;
-        this.object = object;
-    }
-
-    public InteractionResult getResult() {
-        return this.result;
-    }
-
+public record InteractionResultHolder<T>(InteractionResult result, T object) {
     public T getObject() {
-        return this.object;
+        return object;
     }
 
     public static <T> InteractionResultHolder<T> success(T object) {

@@ -12,6 +12,10 @@ public class SimpleContainer implements Container {
         items = NonNullList.withSize(size, ItemStack.EMPTY);
     }
 
+    public NonNullList<ItemStack> getItems() {
+        return items;
+    }
+
     @Override
     public ItemStack getItem(int index) {
         return index >= 0 && index < items.size() ? items.get(index) : ItemStack.EMPTY;

@@ -6,9 +6,6 @@ import java.util.concurrent.CompletableFuture;
 import net.minecraft.server.level.ServerPlayer;
 
 public class NetworkEvent {
-    /**
-     * What a message handler knows about the message it got.
-     */
     public static class Context {
         private final ServerPlayer sender;
 
@@ -16,17 +13,11 @@ public class NetworkEvent {
             this.sender = sender;
         }
 
-        /**
-         * The player who sent the message, or null for a message that went to the client.
-         */
         public ServerPlayer getSender() {
             return sender;
         }
 
-        /**
-         * Runs the work on the receiving side's main thread; in the stand-in both sides share one
-         * thread, so it runs at once.
-         */
+        // Both sides share one thread here, so the work runs at once.
         public CompletableFuture<Void> enqueueWork(Runnable runnable) {
             runnable.run();
             return CompletableFuture.completedFuture(null);

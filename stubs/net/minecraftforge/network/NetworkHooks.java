@@ -5,9 +5,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.MenuProvider;
 
 public class NetworkHooks {
-    /**
-     * Opens the menu on the server and its screen on the player's client.
-     */
     public static void openScreen(ServerPlayer player, MenuProvider containerSupplier) {
         player.openMenu(containerSupplier);
     }

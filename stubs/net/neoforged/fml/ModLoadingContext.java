@@ -1,9 +1,6 @@
 // Stand-in for FML's ModLoadingContext (the game is not served by any registry here).
 package net.neoforged.fml;
 
-/**
- * Holds the container of the mod being loaded, so code run by that mod can find its own bus.
- */
 public class ModLoadingContext {
     private static final ModLoadingContext INSTANCE = new ModLoadingContext();
 

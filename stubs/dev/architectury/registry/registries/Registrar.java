@@ -4,9 +4,6 @@ package dev.architectury.registry.registries;
 import net.minecraft.core.Registry;
 import net.minecraft.resources.ResourceLocation;
 
-/**
- * A view on one built-in registry.
- */
 public class Registrar<T> {
     private final Registry<T> registry;
 
@@ -14,10 +11,7 @@ public class Registrar<T> {
         this.registry = registry;
     }
 
-    /**
-     * The entry registered under that id, or null.
-     */
     public T get(ResourceLocation id) {
-        return registry.containsKey(id) ? registry.get(id) : null;
+        return registry.get(id);
     }
 }

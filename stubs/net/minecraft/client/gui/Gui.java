@@ -21,12 +21,14 @@ public class Gui {
     }
 
     public void render(GuiGraphics guiGraphics, DeltaTracker deltaTracker) {
-        if (minecraft.options.hideGui || minecraft.player == null) {
+        if (minecraft.player == null) {
             return;
         }
+        // As in NeoForge, each layer's Pre event fires even while the HUD is hidden (F1); only the layer is skipped.
         for (ResourceLocation layer : List.of(VanillaGuiLayers.HOTBAR, VanillaGuiLayers.OVERLAY_MESSAGE,
             VanillaGuiLayers.CHAT)) {
-            if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, layer)).isCanceled()) {
+            if (!NeoForge.EVENT_BUS.post(new RenderGuiLayerEvent.Pre(guiGraphics, deltaTracker, layer)).isCanceled()
+                && !minecraft.options.hideGui) {
                 renderLayer(guiGraphics, layer);
             }
         }

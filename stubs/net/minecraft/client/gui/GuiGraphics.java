@@ -118,8 +118,9 @@ public class GuiGraphics {
 
     public void renderItem(ItemStack stack, int x, int y) {
         if (!stack.isEmpty() && visible(x, y, x + 16, y + 16)) {
-            log.add(String.format("item (%d,%d) %s x%d \"%s\"", sx(x), sy(y),
-                BuiltInRegistries.ITEM.getKey(stack.getItem()), stack.getCount(), stack.getHoverName().getString()));
+            log.add(String.format("item (%d,%d) %s x%d \"%s\"%s", sx(x), sy(y),
+                BuiltInRegistries.ITEM.getKey(stack.getItem()), stack.getCount(), stack.getHoverName().getString(),
+                stack.hasFoil() ? " glint" : ""));
         }
     }
 

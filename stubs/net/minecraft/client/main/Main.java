@@ -17,6 +17,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
@@ -61,7 +62,7 @@ public class Main {
     private static final UUID PLAYER_UUID = UUID.nameUUIDFromBytes(("OfflinePlayer:" + NAME).getBytes(StandardCharsets.UTF_8));
     private static final double REACH = 3.0;
     private static final String USAGE = "usage: /<command> | op <level> | give <item> [count] | hold <item> [count] | sneak on|off"
-        + " | spawn <entity> | use | scroll <amount> | screen | click <x> <y> | type <text> | key <name|code> | close | hud"
+        + " | spawn <entity> | use [n] | scroll <amount> | screen | click <x> <y> | type <text> | key <name|code> | close | hud"
         + " | config | inventory | battle wild|npc <level>... | relog | quit";
 
     private final Path gameDir;
@@ -187,12 +188,18 @@ public class Main {
                 }
                 spawn(BuiltInRegistries.ENTITY_TYPE.get(id(words[1])).create(player.serverLevel()));
             }
-            case "use" -> use();
+            case "use" -> {
+                if (words.length > 2 || !use(words.length > 1 ? Integer.parseInt(words[1]) : 1)) {
+                    return false;
+                }
+            }
             case "scroll" -> minecraft.mouseHandler.onScroll(0L, 0.0, Double.parseDouble(words[1]));
             case "screen" -> out.println(minecraft.renderScreenLog((int) (minecraft.mouseHandler.xpos() * scale()),
                 (int) (minecraft.mouseHandler.ypos() * scale())));
             case "click" -> {
                 minecraft.mouseHandler.onMove(0L, Double.parseDouble(words[1]) / scale(), Double.parseDouble(words[2]) / scale());
+                // As the game loop does while the pointer travels: a frame drawn where it now is (hover states), then the press.
+                minecraft.renderScreenLog((int) Double.parseDouble(words[1]), (int) Double.parseDouble(words[2]));
                 minecraft.mouseHandler.onPress(0L, 0, 1, 0);
                 minecraft.mouseHandler.onPress(0L, 0, 0, 0);
             }
@@ -284,17 +291,23 @@ public class Main {
         out.println("[spawned] " + entity.getDisplayName().getString() + " (" + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + ")");
     }
 
-    /** Right-click: the nearest entity in front within reach, else the held item. */
-    private void use() {
-        Entity target = null;
+    /**
+     * Right-click: the n-th nearest entity in front within reach (of entities as near, the last spawned first; none
+     * for 0, in the air), else the held item. False when there is no n-th entity.
+     */
+    private boolean use(int n) {
+        List<Entity> targets = new ArrayList<>();
         for (Entity entity : player.serverLevel().getAllEntities()) {
-            if (entity != player && entity.isAlive() && entity.getZ() > player.getZ() && entity.distanceToSqr(player) <= REACH * REACH
-                && (target == null || entity.distanceToSqr(player) < target.distanceToSqr(player))) {
-                target = entity;
+            if (entity != player && entity.isAlive() && entity.getZ() > player.getZ() && entity.distanceToSqr(player) <= REACH * REACH) {
+                targets.add(0, entity);
             }
         }
-        if (target != null && target.interact(player, InteractionHand.MAIN_HAND).consumesAction()) {
-            return;
+        targets.sort(Comparator.comparingDouble(entity -> entity.distanceToSqr(player)));
+        if (n > targets.size() && n > 1) {
+            return false;
+        }
+        if (n > 0 && !targets.isEmpty() && targets.get(n - 1).interact(player, InteractionHand.MAIN_HAND).consumesAction()) {
+            return true;
         }
         ItemStack stack = player.getMainHandItem();
         if (!stack.isEmpty()) {
@@ -303,6 +316,7 @@ public class Main {
                 player.setItemInHand(InteractionHand.MAIN_HAND, result.getObject());
             }
         }
+        return true;
     }
 
     private void inventory() {

@@ -51,9 +51,6 @@ public class ServerPlayer extends Player {
     // Builds the provider's menu under the next container id, opens it on the client and sends its contents.
     @Override
     public OptionalInt openMenu(MenuProvider menuProvider) {
-        if (menuProvider == null) {
-            return OptionalInt.empty();
-        }
         if (hasContainerOpen()) {
             closeContainer();
         }
@@ -106,11 +103,7 @@ public class ServerPlayer extends Player {
         for (int i = 0; i < getInventory().getContainerSize(); i++) {
             current.add(getInventory().getItem(i).copy());
         }
-        boolean changed = force || getInventory().selected != lastSentSelected || current.size() != lastSentInventory.size();
-        for (int i = 0; !changed && i < current.size(); i++) {
-            changed = !ItemStack.matches(current.get(i), lastSentInventory.get(i));
-        }
-        if (changed) {
+        if (force || getInventory().selected != lastSentSelected || !ItemStack.listMatches(current, lastSentInventory)) {
             lastSentInventory = current;
             lastSentSelected = getInventory().selected;
             connection.sendSetInventory(current, lastSentSelected);

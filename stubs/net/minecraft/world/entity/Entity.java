@@ -6,9 +6,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.DoubleTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SyncedDataHolder;
@@ -199,20 +196,11 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public CompoundTag saveWithoutId(CompoundTag compound) {
-        ListTag pos = new ListTag();
-        pos.add(DoubleTag.valueOf(getX()));
-        pos.add(DoubleTag.valueOf(getY()));
-        pos.add(DoubleTag.valueOf(getZ()));
-        compound.put("Pos", pos);
         addAdditionalSaveData(compound);
         return compound;
     }
 
     public void load(CompoundTag compound) {
-        ListTag pos = compound.getList("Pos", Tag.TAG_DOUBLE);
-        if (pos.size() == 3) {
-            setPos(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2));
-        }
         readAdditionalSaveData(compound);
     }
 

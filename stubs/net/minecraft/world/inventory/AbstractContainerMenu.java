@@ -57,20 +57,16 @@ public abstract class AbstractContainerMenu {
     }
 
     public void broadcastChanges() {
-        for (int i = 0; i < slots.size(); i++) {
+        for (int i = 0; synchronizer != null && i < slots.size(); i++) {
             ItemStack stack = slots.get(i).getItem();
             if (!ItemStack.matches(remoteSlots.get(i), stack)) {
                 remoteSlots.set(i, stack.copy());
-                if (this.synchronizer != null) {
-                    this.synchronizer.sendContainerSetSlot(this.containerId, i, stack);
-                }
+                synchronizer.sendContainerSetSlot(containerId, i, stack);
             }
         }
-        if (!ItemStack.matches(remoteCarried, this.carried)) {
+        if (synchronizer != null && !ItemStack.matches(remoteCarried, this.carried)) {
             remoteCarried = this.carried.copy();
-            if (this.synchronizer != null) {
-                this.synchronizer.sendContainerSetSlot(-1, -1, this.carried);
-            }
+            synchronizer.sendContainerSetSlot(-1, -1, this.carried);
         }
     }
 
@@ -125,10 +121,8 @@ public abstract class AbstractContainerMenu {
     }
 
     protected void clearContainer(Player player, Container container) {
-        for (int i = 0; i < container.getContainerSize(); i++) {
-            if (player instanceof ServerPlayer) {
-                player.getInventory().placeItemBackInInventory(container.removeItemNoUpdate(i));
-            }
+        for (int i = 0; player instanceof ServerPlayer && i < container.getContainerSize(); i++) {
+            player.getInventory().placeItemBackInInventory(container.removeItemNoUpdate(i));
         }
     }
 

@@ -265,6 +265,10 @@ public final class ItemStack {
         return getHoverName();
     }
 
+    public boolean hasFoil() {
+        return getItem().isFoil(this);
+    }
+
     public Rarity getRarity() {
         return getItem().defaultRarity();
     }

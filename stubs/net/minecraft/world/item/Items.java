@@ -8,6 +8,8 @@ import net.minecraft.resources.ResourceLocation;
 public class Items {
     public static final Item AIR = registerItem("air", new Item(new Item.Properties()));
     public static final Item DIAMOND = registerItem("diamond", new Item(new Item.Properties()));
+    // Not named by the mod: a plain item the bank has no offer for, as players try it.
+    public static final Item DIRT = registerItem("dirt", new Item(new Item.Properties()));
     public static final Item EMERALD = registerItem("emerald", new Item(new Item.Properties()));
     public static final Item ITEM_FRAME = registerItem("item_frame", new Item(new Item.Properties()));
     public static final Item PLAYER_HEAD = registerItem("player_head", new Item(new Item.Properties().rarity(Rarity.UNCOMMON)));

@@ -2,14 +2,15 @@
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
-    TooltipFlag.Default NORMAL = new TooltipFlag.Default(false);
-    TooltipFlag.Default ADVANCED = new TooltipFlag.Default(true);
+    TooltipFlag.Default NORMAL = Default.f_256752_;
+    TooltipFlag.Default ADVANCED = Default.f_256730_;
 
     boolean isAdvanced();
 
     record Default(boolean advanced) implements TooltipFlag {
-        public static final TooltipFlag.Default f_256730_ = ADVANCED;
-        public static final TooltipFlag.Default f_256752_ = NORMAL;
+        // Built here rather than in the interface, so both are set whichever of the two is initialised first.
+        public static final TooltipFlag.Default f_256730_ = new TooltipFlag.Default(true);
+        public static final TooltipFlag.Default f_256752_ = new TooltipFlag.Default(false);
 
         @Override
         public boolean isAdvanced() {

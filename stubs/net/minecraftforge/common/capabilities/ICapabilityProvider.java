@@ -4,9 +4,6 @@ package net.minecraftforge.common.capabilities;
 import net.minecraft.core.Direction;
 import net.minecraftforge.common.util.LazyOptional;
 
-/**
- * Something that may offer capabilities, possibly depending on the side asked from.
- */
 public interface ICapabilityProvider {
     <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side);
 

@@ -4,9 +4,6 @@ package net.minecraftforge.event.entity;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
-/**
- * An entity is being added to a level.
- */
 public class EntityJoinLevelEvent {
     private final Entity entity;
     private final Level level;

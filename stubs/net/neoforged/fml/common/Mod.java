@@ -1,16 +1,10 @@
 // Stand-in for FML's @Mod annotation (the game is not served by any registry here).
 package net.neoforged.fml.common;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
-/**
- * Marks a mod's entry class; the value is the mod id.
- */
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
 public @interface Mod {
     String value();
 }

@@ -10,24 +10,16 @@ import net.minecraft.commands.arguments.EntityArgument;
 import net.minecraft.server.level.ServerPlayer;
 
 // What a parsed player argument picks: 's'elf, 'p' nearest, 'r'andom, 'a'll, or 'n' one by name.
-public class EntitySelector {
-    private final char kind;
-    private final String playerName;
-
-    public EntitySelector(char kind, String playerName) {
-        this.kind = kind;
-        this.playerName = playerName;
-    }
-
+public record EntitySelector(char kind, String playerName) {
     public List<ServerPlayer> findPlayers(CommandSourceStack source) {
-        List<ServerPlayer> all = source.getServer().getPlayerList().getPlayers();
+        List<ServerPlayer> all = source.server().getPlayerList().getPlayers();
         List<ServerPlayer> alive = all.stream().filter(ServerPlayer::isAlive).toList();
-        return switch (this.kind) {
-            case 's' -> source.getEntity() instanceof ServerPlayer player ? List.of(player) : List.of();
-            case 'p' -> alive.stream().min(Comparator.comparingDouble(player -> player.distanceToSqr(source.getEntity()))).stream().toList();
-            case 'r' -> alive.isEmpty() ? List.of() : List.of(alive.get(source.getLevel().getRandom().nextInt(alive.size())));
+        return switch (kind) {
+            case 's' -> source.entity() instanceof ServerPlayer player ? List.of(player) : List.of();
+            case 'p' -> alive.stream().min(Comparator.comparingDouble(player -> player.distanceToSqr(source.entity()))).stream().toList();
+            case 'r' -> alive.isEmpty() ? List.of() : List.of(alive.get(source.level().getRandom().nextInt(alive.size())));
             case 'a' -> all;
-            default -> Optional.ofNullable(source.getServer().getPlayerList().getPlayerByName(this.playerName)).stream().toList();
+            default -> Optional.ofNullable(source.server().getPlayerList().getPlayerByName(playerName)).stream().toList();
         };
     }
 

@@ -11,7 +11,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.resources.ResourceLocation;
 
-public class VillagerData {
+public record VillagerData(VillagerType type, VillagerProfession profession, int level) {
     // {"type": "minecraft:plains", "profession": id, "level": n}
     public static final Codec<VillagerData> CODEC = new Codec<>() {
         @Override
@@ -46,16 +46,6 @@ public class VillagerData {
         buf -> new VillagerData(VillagerType.byId(buf.readUtf()), BuiltInRegistries.VILLAGER_PROFESSION.get(ResourceLocation.parse(buf.readUtf())), buf.readVarInt())
     );
 
-    private final VillagerType type;
-    private final VillagerProfession profession;
-    private final int level;
-
-    public VillagerData(VillagerType type, VillagerProfession profession, int level) {
-        this.type = type;
-        this.profession = profession;
-        this.level = Math.max(1, level);
-    }
-
     public VillagerData setType(VillagerType type) {
         return new VillagerData(type, this.profession, this.level);
     }
@@ -70,15 +60,5 @@ public class VillagerData {
 
     public VillagerData m_35565_(VillagerProfession profession) {
         return setProfession(profession);
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof VillagerData data && data.type == this.type && data.profession == this.profession && data.level == this.level;
-    }
-
-    @Override
-    public int hashCode() {
-        return (this.type.hashCode() * 31 + this.profession.hashCode()) * 31 + this.level;
     }
 }

@@ -4,17 +4,18 @@ package net.minecraft.world.entity.player;
 import net.minecraft.core.NonNullList;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
-import net.minecraft.world.Container;
-import net.minecraft.world.ContainerHelper;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory implements Container {
-    public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
+// The player's 36 main slots, 0-8 being the hotbar.
+public class Inventory extends SimpleContainer {
+    public final NonNullList<ItemStack> items = getItems();
     public final NonNullList<ItemStack> f_35974_ = items;
     public int selected;
     public final Player player;
 
     public Inventory(Player player) {
+        super(36);
         this.player = player;
     }
 
@@ -61,46 +62,12 @@ public class Inventory implements Container {
         add(stack);
     }
 
-    @Override
-    public ItemStack removeItem(int index, int count) {
-        return ContainerHelper.removeItem(items, index, count);
-    }
-
-    @Override
-    public ItemStack removeItemNoUpdate(int index) {
-        return items.set(index, ItemStack.EMPTY);
-    }
-
-    @Override
-    public void setItem(int index, ItemStack stack) {
-        items.set(index, stack);
-    }
-
-    @Override
-    public ItemStack getItem(int index) {
-        return index >= 0 && index < items.size() ? items.get(index) : ItemStack.EMPTY;
-    }
-
-    @Override
-    public int getContainerSize() {
-        return items.size();
-    }
-
-    @Override
-    public void setChanged() {
-    }
-
-    @Override
-    public void clearContent() {
-        items.replaceAll(stack -> ItemStack.EMPTY);
-    }
-
     public ListTag save(ListTag listTag) {
         for (int i = 0; i < items.size(); i++) {
             if (!items.get(i).isEmpty()) {
                 CompoundTag compound = new CompoundTag();
                 compound.putByte("Slot", (byte) i);
-                listTag.add(items.get(i).save(this.player.registryAccess(), compound));
+                listTag.add(items.get(i).save(player.registryAccess(), compound));
             }
         }
         return listTag;
@@ -110,7 +77,7 @@ public class Inventory implements Container {
         clearContent();
         for (int i = 0; i < listTag.size(); i++) {
             CompoundTag compound = listTag.getCompound(i);
-            setItem(compound.getByte("Slot") & 255, ItemStack.parse(this.player.registryAccess(), compound).orElse(ItemStack.EMPTY));
+            setItem(compound.getByte("Slot") & 255, ItemStack.parse(player.registryAccess(), compound).orElse(ItemStack.EMPTY));
         }
     }
 }

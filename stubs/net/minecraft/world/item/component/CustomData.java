@@ -11,7 +11,7 @@ import net.minecraft.nbt.TagParser;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
-public final class CustomData {
+public record CustomData(CompoundTag tag) {
     public static final CustomData EMPTY = new CustomData(new CompoundTag());
 
     // The compound itself in NBT, its SNBT text elsewhere (JSON).
@@ -36,12 +36,6 @@ public final class CustomData {
     public static final StreamCodec<FriendlyByteBuf, CustomData> STREAM_CODEC =
         StreamCodec.of((buf, data) -> buf.writeNbt(data.tag), buf -> of(buf.readNbt()));
 
-    private final CompoundTag tag;
-
-    private CustomData(CompoundTag tag) {
-        this.tag = tag;
-    }
-
     public static CustomData of(CompoundTag tag) {
         return new CustomData(tag.copy());
     }
@@ -52,15 +46,5 @@ public final class CustomData {
 
     public CompoundTag copyTag() {
         return this.tag.copy();
-    }
-
-    @Override
-    public boolean equals(Object other) {
-        return other instanceof CustomData customData && this.tag.equals(customData.tag);
-    }
-
-    @Override
-    public int hashCode() {
-        return this.tag.hashCode();
     }
 }

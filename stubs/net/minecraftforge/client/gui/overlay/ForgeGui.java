@@ -7,9 +7,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Gui;
 import net.minecraft.resources.ResourceLocation;
 
-/**
- * The in-game HUD as overlays see it.
- */
 public class ForgeGui extends Gui {
     public ForgeGui(Minecraft minecraft) {
         super(minecraft);
@@ -19,23 +16,8 @@ public class ForgeGui extends Gui {
         return minecraft;
     }
 
-    /**
-     * Sets blending, depth testing and the texture an overlay draws with.
-     */
+    // Nothing is drawn, so only the texture matters.
     public void setupOverlayRenderState(boolean blend, boolean depthTest, ResourceLocation texture) {
-        if (blend) {
-            RenderSystem.enableBlend();
-            RenderSystem.defaultBlendFunc();
-        } else {
-            RenderSystem.disableBlend();
-        }
-        if (depthTest) {
-            RenderSystem.enableDepthTest();
-        } else {
-            RenderSystem.disableDepthTest();
-        }
-        if (texture != null) {
-            RenderSystem.setShaderTexture(0, texture);
-        }
+        RenderSystem.setShaderTexture(0, texture);
     }
 }

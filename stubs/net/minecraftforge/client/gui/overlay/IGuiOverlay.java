@@ -3,9 +3,6 @@ package net.minecraftforge.client.gui.overlay;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
-/**
- * One layer of the in-game HUD.
- */
 @FunctionalInterface
 public interface IGuiOverlay {
     void render(ForgeGui gui, PoseStack poseStack, float partialTick, int screenWidth, int screenHeight);

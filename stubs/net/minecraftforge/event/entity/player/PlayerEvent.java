@@ -14,10 +14,6 @@ public class PlayerEvent {
         return player;
     }
 
-    /**
-     * A player is replaced by a new one (after death or when coming back from the End); the new
-     * player is the event's entity.
-     */
     public static class Clone extends PlayerEvent {
         private final Player original;
 

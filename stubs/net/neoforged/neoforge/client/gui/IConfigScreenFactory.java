@@ -2,13 +2,9 @@
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;
-import net.neoforged.fml.IExtensionPoint;
 import net.neoforged.fml.ModContainer;
 
-/**
- * Builds a mod's config screen; the second argument is the screen to return to.
- */
 @FunctionalInterface
-public interface IConfigScreenFactory extends IExtensionPoint {
+public interface IConfigScreenFactory {
     Screen createScreen(ModContainer container, Screen modListScreen);
 }

@@ -3,9 +3,6 @@ package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.resources.ResourceLocation;
 
-/**
- * Names of the layers the client GUI draws, in the order it draws them.
- */
 public class VanillaGuiLayers {
     public static final ResourceLocation HOTBAR = ResourceLocation.fromNamespaceAndPath("minecraft", "hotbar");
     public static final ResourceLocation OVERLAY_MESSAGE = ResourceLocation.fromNamespaceAndPath("minecraft", "overlay_message");

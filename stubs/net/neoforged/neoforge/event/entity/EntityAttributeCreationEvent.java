@@ -1,27 +1,18 @@
 // Stand-in for NeoForge's EntityAttributeCreationEvent (the game is not served by any registry here).
 package net.neoforged.neoforge.event.entity;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
 
-/**
- * Collects the default attributes of the mod's living entity types.
- */
-public class EntityAttributeCreationEvent extends Event implements IModBusEvent {
-    private final Map<EntityType<? extends LivingEntity>, AttributeSupplier> map;
-
-    public EntityAttributeCreationEvent(Map<EntityType<? extends LivingEntity>, AttributeSupplier> map) {
-        this.map = map;
-    }
+public class EntityAttributeCreationEvent extends Event {
+    private final Map<EntityType<? extends LivingEntity>, AttributeSupplier> map = new HashMap<>();
 
     public void put(EntityType<? extends LivingEntity> entity, AttributeSupplier map) {
-        if (this.map.putIfAbsent(entity, map) != null) {
-            throw new IllegalStateException("Duplicate attribute registration for " + entity);
-        }
+        this.map.put(entity, map);
     }
 }

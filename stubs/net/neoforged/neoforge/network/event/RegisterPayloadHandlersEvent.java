@@ -2,14 +2,10 @@
 package net.neoforged.neoforge.network.event;
 
 import net.neoforged.bus.api.Event;
-import net.neoforged.fml.event.IModBusEvent;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
-/**
- * Lets mods register their payload types and handlers.
- */
-public class RegisterPayloadHandlersEvent extends Event implements IModBusEvent {
+public class RegisterPayloadHandlersEvent extends Event {
     public PayloadRegistrar registrar(String version) {
-        return new PayloadRegistrar(version);
+        return new PayloadRegistrar();
     }
 }

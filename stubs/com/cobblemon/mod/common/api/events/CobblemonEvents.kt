@@ -1,4 +1,4 @@
-// Stand-in for Cobblemon's CobblemonEvents (the game is not served by any registry here).
+// Stand-in for Cobblemon's CobblemonEvents and Cancelable (the game is not served by any registry here).
 package com.cobblemon.mod.common.api.events
 
 import com.cobblemon.mod.common.api.events.battles.BattleVictoryEvent
@@ -6,4 +6,13 @@ import com.cobblemon.mod.common.api.reactive.SimpleObservable
 
 object CobblemonEvents {
     val BATTLE_VICTORY = SimpleObservable<BattleVictoryEvent>()
+}
+
+abstract class Cancelable {
+    var isCanceled: Boolean = false
+        private set
+
+    fun cancel() {
+        isCanceled = true
+    }
 }

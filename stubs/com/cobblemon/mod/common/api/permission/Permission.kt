@@ -1,21 +1,19 @@
-// Stand-in for Cobblemon's Permission (the game is not served by any registry here).
+// Stand-in for Cobblemon's Permission, PermissionLevel and PermissionValidator (the game is not served by any registry here).
 package com.cobblemon.mod.common.api.permission
 
 import net.minecraft.resources.ResourceLocation
+import net.minecraft.server.level.ServerPlayer
 
 interface Permission {
-    /**
-     * The id a permission mod would know this permission by.
-     */
     val identifier: ResourceLocation
-
-    /**
-     * The same id as plain text.
-     */
     val literal: String
-
-    /**
-     * The operator level that grants this permission without a permission mod.
-     */
     val level: PermissionLevel
+}
+
+enum class PermissionLevel(val numericalValue: Int) {
+    CHEAT_COMMANDS_AND_COMMAND_BLOCKS(2)
+}
+
+fun interface PermissionValidator {
+    fun hasPermission(player: ServerPlayer, permission: Permission): Boolean
 }

@@ -15,18 +15,12 @@ public abstract class PlayerEvent extends Event {
         return player;
     }
 
-    /**
-     * Posted on the game bus once a player has joined the server.
-     */
     public static class PlayerLoggedInEvent extends PlayerEvent {
         public PlayerLoggedInEvent(Player player) {
             super(player);
         }
     }
 
-    /**
-     * Posted on the game bus when a player leaves the server, before it is removed.
-     */
     public static class PlayerLoggedOutEvent extends PlayerEvent {
         public PlayerLoggedOutEvent(Player player) {
             super(player);

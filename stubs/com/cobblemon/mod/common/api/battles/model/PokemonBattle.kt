@@ -5,15 +5,9 @@ import com.cobblemon.mod.common.api.battles.model.actor.ActorType
 import com.cobblemon.mod.common.api.battles.model.actor.BattleActor
 
 class PokemonBattle(val actors: List<BattleActor>) {
-    /**
-     * A player against wild Pokémon.
-     */
     val isPvW: Boolean
         get() = actors.any { it.type == ActorType.PLAYER } && actors.any { it.type == ActorType.WILD }
 
-    /**
-     * A player against a trainer NPC.
-     */
     val isPvN: Boolean
         get() = actors.any { it.type == ActorType.PLAYER } && actors.any { it.type == ActorType.NPC }
 }

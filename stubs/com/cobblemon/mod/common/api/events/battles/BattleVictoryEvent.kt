@@ -4,9 +4,6 @@ package com.cobblemon.mod.common.api.events.battles
 import com.cobblemon.mod.common.api.battles.model.PokemonBattle
 import com.cobblemon.mod.common.api.battles.model.actor.BattleActor
 
-/**
- * A battle ended: the winning and losing actors.
- */
 class BattleVictoryEvent(
     val battle: PokemonBattle,
     val winners: List<BattleActor>,

@@ -300,7 +300,11 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
 
     private fun updateAmount(filter: String) {
         if (selectedOffer != null) {
-            if (filter.toIntOrNull() != null && filter.toInt() < 1) amountBox.m_94144_("1")
+            // Setting "1" runs this again for "1"; going on with the old filter would undo it
+            if (filter.toIntOrNull() != null && filter.toInt() < 1) {
+                amountBox.m_94144_("1")
+                return
+            }
             if (filter.toIntOrNull() == null || filter.toInt() == 0 || selectedOffer?.item == ItemStack.f_41583_) {
                 totalPrice = BigInteger.ZERO
                 amountToBuy = 0

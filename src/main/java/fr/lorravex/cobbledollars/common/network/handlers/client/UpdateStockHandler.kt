@@ -12,7 +12,7 @@ object UpdateStockHandler : ClientNetworkPacketHandler<UpdateStockPacket>{
     override fun handle(packet: UpdateStockPacket, client: Minecraft) {
         (client.player?.containerMenu as? ShopMenu)?.let {
             if (it.cobbleMerchant.merchantUUID == packet.merchantUUID) {
-                it.editOfferStock(packet.categoryIndex, packet.offerIndex, packet.newStock, packet.ingredientIndex)
+                it.editOfferStock(packet.categoryIndex, packet.offerIndex, packet.newStock)
                 (client.screen as? ShopScreen)?.apply {
                     this.offerList?.updateEntries()
                 }

@@ -6,6 +6,7 @@ import fr.lorravex.cobbledollars.common.CobbleDollars
 import fr.lorravex.cobbledollars.common.network.CobbleDollarsNetwork
 import fr.lorravex.cobbledollars.common.network.packets.c2s.BuyPacket
 import fr.lorravex.cobbledollars.common.network.packets.s2c.UpdateStockPacket
+import fr.lorravex.cobbledollars.common.utils.extensions.canBuy
 import fr.lorravex.cobbledollars.common.utils.extensions.cobbleDollars
 import fr.lorravex.cobbledollars.common.utils.extensions.getMaxAmountObtainable
 import fr.lorravex.cobbledollars.common.world.item.trading.CobbleDollarsShopHolder
@@ -51,6 +52,7 @@ object BuyHandler : ServerNetworkPacketHandler<BuyPacket> {
 
             if (offer.stock > 0) {
                 realAmount = realAmount.coerceAtMost(offer.stock)
+                if (!player.canBuy(offer.price.multiply(BigInteger.valueOf(realAmount.toLong())))) return
                 merchant.editOfferStock(packet.categoryIndex, offer, offer.stock - realAmount)
                 merchant.tradingPlayers.forEach {
                     val newPacket = UpdateStockPacket(

@@ -1,5 +1,0 @@
-// Stand-in for FML's FMLCommonSetupEvent (the game is not served by any registry here).
-package net.neoforged.fml.event.lifecycle;
-
-public class FMLCommonSetupEvent extends ParallelDispatchEvent {
-}
