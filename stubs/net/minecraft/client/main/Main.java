@@ -11,6 +11,7 @@ import com.cobblemon.mod.common.pokemon.Pokemon;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.lang.invoke.MethodHandles;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,6 +41,7 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
@@ -108,7 +110,8 @@ public class Main {
         Files.createDirectories(gameDir.resolve("config"));
         Files.createDirectories(gameDir.resolve("world"));
         FMLPaths.loadAbsolutePaths(gameDir);
-        // As in the game, the client exists before the mods load.
+        // As in the game, the vanilla items are registered and the client exists before the mods load.
+        MethodHandles.lookup().ensureInitialized(Items.class);
         minecraft = new Minecraft(gameDir.toFile());
         Class<?> modClass = findModClass();
         modId = modClass.getAnnotation(Mod.class).value();

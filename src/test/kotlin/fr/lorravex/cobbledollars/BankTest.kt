@@ -26,6 +26,7 @@ class BankTest : GameTest() {
      * the merchant to open its bank.
      */
     private fun openBank(vararg items: String, bank: Bank? = null): CobbleMerchant {
+        play("close")
         game.player.inventory.clearContent()
         game.player.serverLevel().allEntities.filterIsInstance<CobbleMerchant>()
             .forEach { it.remove(Entity.RemovalReason.UNLOADED_WITH_PLAYER) }

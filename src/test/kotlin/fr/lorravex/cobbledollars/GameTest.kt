@@ -3,6 +3,7 @@ package fr.lorravex.cobbledollars
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 import java.nio.file.Files
+import java.nio.file.Path
 
 import net.minecraft.client.main.Main
 
@@ -14,8 +15,13 @@ abstract class GameTest {
     companion object {
         private val out = ByteArrayOutputStream()
 
+        /**
+         * Runs on the game folder before the game starts; a test class may set it first.
+         */
+        var beforeStart: (Path) -> Unit = {}
+
         val game: Main by lazy {
-            Main(Files.createTempDirectory("cobbledollars"), PrintStream(out, true)).apply { start() }
+            Main(Files.createTempDirectory("cobbledollars").also(beforeStart), PrintStream(out, true)).apply { start() }
         }
     }
 

@@ -50,7 +50,8 @@ class ShopEditTest : GameTest() {
         val editor = ServerPlayer(game.server, game.server.overworld(), UUID.randomUUID(), "Editor")
         val gems = Shop(Category("gems", listOf(Offer(ItemStack(Items.DIAMOND), BigInteger.TEN))))
         UpdateMerchantShopHandler.handle(UpdateMerchantShopPacket(ShopRef.Inline(gems), merchants().last().uuid), game.server, editor)
-        assertContains(play("screen", "close"), "item (134,41) minecraft:diamond")
+        // The screen builds its tabs on the first frame after the sync, a frame the game would have drawn already
+        assertContains(play("screen", "screen", "close"), "item (134,41) minecraft:diamond")
     }
 
     @Test

@@ -55,6 +55,14 @@ class ShopTest : GameTest() {
     }
 
     @Test
+    fun `the amount box keeps the amount between one and four stacks`() {
+        open(1000000)
+        assertContains(buy(0), "0: 1 cobblemon:poke_ball")
+        open(1000000)
+        assertContains(buy(999), "Player has 488K")
+    }
+
+    @Test
     fun `too little money buys nothing and leaves the stock`() {
         val merchant = open(3000, balls(2000, stock = 5))
         val seen = buy(2)

@@ -339,7 +339,8 @@ fun ServerPlayer.earnOfflineCobbleDollars() {
     // Current Data
     val accountFile = uuid.getAccountFile(server)
     if (accountFile.exists()) {
-        uuid.getOfflineCobbleDollars(server)?.let { offlineEarnings ->
+        // Once credited the stored value is zero, which is nothing to credit or announce.
+        uuid.getOfflineCobbleDollars(server)?.takeIf { it.signum() != 0 }?.let { offlineEarnings ->
             cobbleDollars += offlineEarnings
             // Adding the negation brings offline_earnings to zero rather than removing the key, so
             // the same earnings are not credited twice.

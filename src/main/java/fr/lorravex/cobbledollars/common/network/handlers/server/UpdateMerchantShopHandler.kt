@@ -22,7 +22,8 @@ object UpdateMerchantShopHandler : ServerNetworkPacketHandler<UpdateMerchantShop
                 if (tradingPlayer as ServerPlayer != player) CobbleDollarsNetwork.sendPacketToPlayer(
                     tradingPlayer,
                     SyncShopPacket(
-                        0,
+                        // The client takes a shop only for the menu it has open
+                        tradingPlayer.containerMenu.containerId,
                         packet.shopRef,
                         true,
                         packet.merchantUUID,
