@@ -1,12 +1,9 @@
 package fr.lorravex.cobbledollars.common.client.gui
 
-import com.ibm.icu.number.Notation
-import com.ibm.icu.number.NumberFormatter
-import com.ibm.icu.number.Precision
 import fr.lorravex.cobbledollars.common.CobbleDollars
 import fr.lorravex.cobbledollars.common.utils.extensions.cobbleDollars
+import fr.lorravex.cobbledollars.common.utils.extensions.format
 import java.math.BigInteger
-import java.util.Locale
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.GuiGraphics
 import net.minecraft.resources.ResourceLocation
@@ -38,14 +35,7 @@ object CobbleDollarsGuiUtils {
         sell: Boolean
     ) {
         val cobbleDollars = Minecraft.getInstance().player?.cobbleDollars ?: BigInteger.ZERO
-        // Compact form with three significant digits and a fixed US locale, so output does not
-        // vary per player: 950 stays "950", 1234 becomes "1.23K", 1500000 becomes "1.5M".
-        val cobbleDollarsAmount = NumberFormatter.with()
-            .notation(Notation.compactShort())
-            .precision(Precision.maxSignificantDigits(3))
-            .locale(Locale.US)
-            .format(amount)
-            .toString()
+        val cobbleDollarsAmount = amount.format()
         val font = Minecraft.getInstance().font
         // Green when selling, red when the player cannot afford the amount, white otherwise
         val color = if (sell) 0x20AA20 else if (cobbleDollars < amount) 0xAA2020 else 0xFFFFFF
