@@ -3,7 +3,8 @@ package fr.lorravex.cobbledollars.common.network.packet
 import dev.architectury.networking.NetworkManager
 
 import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffers
-import fr.lorravex.cobbledollars.common.world.inventory.CobbleMerchantMenu
+import fr.lorravex.cobbledollars.common.world.entity.npc.ICobbleMerchant
+import fr.lorravex.cobbledollars.common.world.inventory.ShopMenu
 
 import java.util.function.Supplier
 
@@ -37,9 +38,8 @@ class ClientBoundCobbleMerchantShopPacket {
 
         context.queue {
             val containerMenu = context.player.f_36096_
-            if (this.containerId == containerMenu.f_38840_ && containerMenu is CobbleMerchantMenu) {
-                containerMenu.offers = offers
-                containerMenu.editMode = editMode
+            if (this.containerId == containerMenu.f_38840_ && containerMenu is ShopMenu) {
+                (containerMenu.cobbleMerchant as? ICobbleMerchant)?.overrideCobbleMerchantOffers(offers)
             }
         }
     }

@@ -5,7 +5,8 @@ import dev.architectury.networking.NetworkManager
 import fr.lorravex.cobbledollars.common.CobbleDollars
 import fr.lorravex.cobbledollars.common.network.CobbleDollarsMessages
 import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffers
-import fr.lorravex.cobbledollars.common.world.inventory.CobbleMerchantMenu
+import fr.lorravex.cobbledollars.common.world.entity.npc.ICobbleMerchant
+import fr.lorravex.cobbledollars.common.world.inventory.ShopMenu
 
 import java.util.function.Supplier
 
@@ -35,8 +36,8 @@ class ServerBoundUpdateCobbleMerchantOffers {
         val context = contextSupplier.get()
         context.queue {
             val containerMenu = context.player.containerMenu
-            if (containerId == containerMenu.containerId && containerMenu is CobbleMerchantMenu) {
-                containerMenu.cobbleMerchant.overrideCobbleMerchantOffers(cobbleMerchantOffers)
+            if (containerId == containerMenu.containerId && containerMenu is ShopMenu) {
+                (containerMenu.cobbleMerchant as? ICobbleMerchant)?.overrideCobbleMerchantOffers(cobbleMerchantOffers)
                 CobbleDollarsMessages.CHANNEL.sendToPlayer(
                     context.player as ServerPlayer,
                     ClientBoundMerchantConfigPacket(

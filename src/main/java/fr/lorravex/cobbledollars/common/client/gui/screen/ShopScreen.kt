@@ -406,7 +406,6 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
 
 
     override fun m_88315_(pGuiGraphics: GuiGraphics, pMouseX: Int, pMouseY: Int, pPartialTick: Float) {
-        m_280273_(pGuiGraphics)
         super.m_88315_(pGuiGraphics, pMouseX, pMouseY, pPartialTick)
         if (!categoriesCreated) {
             initCobbleMerchantOffers()
@@ -987,7 +986,10 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
     }
 }
 
-// The 1.20 screen read its shop as a map of category names to offers; these read the api Shop the same way.
+/**
+ * The screen reads its shop as category names with their offers: whether it is empty, its size,
+ * and each category's name and offers in order.
+ */
 private fun Shop.isEmpty() = categories.isEmpty()
 private fun Shop.isNotEmpty() = categories.isNotEmpty()
 private val Shop.size get() = categories.size

@@ -3,7 +3,7 @@ package fr.lorravex.cobbledollars.common.world.entity.npc
 import fr.lorravex.cobbledollars.common.network.CobbleDollarsMessages
 import fr.lorravex.cobbledollars.common.network.packet.ClientBoundCobbleMerchantShopPacket
 import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffers
-import fr.lorravex.cobbledollars.common.world.inventory.CobbleMerchantMenu
+import fr.lorravex.cobbledollars.common.world.inventory.ShopMenu
 import net.minecraft.network.chat.Component
 import net.minecraft.server.level.ServerPlayer
 import net.minecraft.world.SimpleMenuProvider
@@ -29,7 +29,7 @@ interface ICobbleMerchant {
         // The menu is built by the provider with the container id it is given, bound to this
         // merchant and editMode.
         val factory = SimpleMenuProvider({ containerID: Int, inventory: Inventory, _: Player ->
-            CobbleMerchantMenu(containerID, inventory, this, editMode)
+            ShopMenu(containerID, inventory)
         }, Component.m_237115_("cobbledollars.shop_screen.title"))
 
         // The packet goes out only when the returned optional holds a value. The player must be a

@@ -1,8 +1,7 @@
 package fr.lorravex.cobbledollars.common.world.inventory
 
-import fr.lorravex.cobbledollars.common.world.entity.npc.ClientSideCobbleMerchant
-import fr.lorravex.cobbledollars.common.world.entity.npc.ICobbleMerchant
-import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffers
+import fr.lorravex.cobbledollars.common.world.entity.ClientSideCobbleDollarsShopHolder
+import fr.lorravex.cobbledollars.common.world.item.trading.CobbleDollarsShopHolder
 import net.minecraft.world.entity.player.Inventory
 import net.minecraft.world.entity.player.Player
 import net.minecraft.world.inventory.AbstractContainerMenu
@@ -13,24 +12,22 @@ import net.minecraft.world.item.ItemStack
  * Holds only the 36 player slots: main 0..26, then hotbar 27..35; the merchant offers are not
  * slots.
  */
-class CobbleMerchantMenu(
+class ShopMenu(
     containerId: Int,
     playerInventory: Inventory,
-    val cobbleMerchant: ICobbleMerchant,
-    var editMode: Boolean
+    val cobbleMerchant: CobbleDollarsShopHolder
 ) : AbstractContainerMenu(CobbleDollarsMenus.SHOP, containerId) {
     /**
-     * Without a merchant argument, a fresh ClientSideCobbleMerchant backs offers; editMode
-     * defaults to false.
+     * Without a merchant argument, a fresh ClientSideCobbleDollarsShopHolder backs the shop until
+     * the server syncs the real one.
      */
     constructor(containerId: Int, playerInventory: Inventory) :
-            this(containerId, playerInventory, ClientSideCobbleMerchant(), false)
+            this(containerId, playerInventory, ClientSideCobbleDollarsShopHolder())
 
-    constructor(containerId: Int, playerInventory: Inventory, editMode: Boolean) :
-            this(containerId, playerInventory, ClientSideCobbleMerchant(), editMode)
-
-    constructor(containerId: Int, playerInventory: Inventory, cobbleMerchant: ICobbleMerchant) :
-            this(containerId, playerInventory, cobbleMerchant, false)
+    /**
+     * False for the default shop that no merchant holds. Set on the client from the sync packet.
+     */
+    var hasMerchant: Boolean = false
 
     init {
         // Player main inventory: 0..26
@@ -86,11 +83,15 @@ class CobbleMerchantMenu(
     /**
      * Reads and writes go straight to cobbleMerchant; nothing is cached in the menu.
      */
-    var offers: CobbleMerchantOffers
-        get() = cobbleMerchant.getCobbleMerchantOffers()
+    var shop: CobbleDollarsShopHolder.ShopRef
+        get() = cobbleMerchant.shopRef
         set(value) {
-            cobbleMerchant.overrideCobbleMerchantOffers(value)
+            cobbleMerchant.shopRef = value
         }
+
+    fun editOfferStock(categoryIndex: Int, offerIndex: Int, newStock: Int) {
+        cobbleMerchant.editOfferStock(categoryIndex, offerIndex, newStock)
+    }
 
     override fun m_6875_(player: Player): Boolean {
         return player.m_242612_()
