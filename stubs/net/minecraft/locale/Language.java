@@ -41,8 +41,4 @@ public class Language {
     public String getOrDefault(String key, String defaultValue) {
         return this.translations.getOrDefault(key, defaultValue);
     }
-
-    public String getOrDefault(String key) {
-        return getOrDefault(key, key);
-    }
 }

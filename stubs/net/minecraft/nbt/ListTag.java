@@ -25,10 +25,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
         return this.list.get(index) instanceof CompoundTag tag ? tag : new CompoundTag();
     }
 
-    public double getDouble(int index) {
-        return this.list.get(index) instanceof DoubleTag tag ? tag.getAsDouble() : 0.0;
-    }
-
     @Override
     public Tag get(int index) {
         return this.list.get(index);

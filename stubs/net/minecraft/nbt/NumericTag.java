@@ -20,10 +20,6 @@ public abstract class NumericTag implements Tag {
         return this.data.byteValue();
     }
 
-    public double getAsDouble() {
-        return this.data.doubleValue();
-    }
-
     public Number getAsNumber() {
         return this.data;
     }

@@ -33,15 +33,6 @@ public final class RenderSystem {
     public static void disableBlend() {
     }
 
-    public static void defaultBlendFunc() {
-    }
-
-    public static void enableDepthTest() {
-    }
-
-    public static void disableDepthTest() {
-    }
-
     // SRG aliases
 
     public static void m_157427_(Supplier<ShaderInstance> shaderSupplier) {

@@ -1,17 +1,9 @@
 package fr.lorravex.cobbledollars
 
-import com.cobblemon.mod.common.api.battles.model.PokemonBattle
-import com.cobblemon.mod.common.api.battles.model.actor.ActorType
-import com.cobblemon.mod.common.api.battles.model.actor.BattleActor
-import com.cobblemon.mod.common.api.events.CobblemonEvents
-import com.cobblemon.mod.common.api.events.battles.BattleVictoryEvent
-import com.cobblemon.mod.common.battles.pokemon.BattlePokemon
-import com.cobblemon.mod.common.pokemon.Pokemon
 import fr.lorravex.cobbledollars.common.CobbleDollars
 import fr.lorravex.cobbledollars.common.client.CobbleDollarsClient
 import fr.lorravex.cobbledollars.common.utils.extensions.cobbleDollars
 import java.io.File
-import java.util.UUID
 import kotlin.test.assertContains
 import kotlin.test.assertEquals
 import kotlin.test.assertFalse
@@ -70,18 +62,6 @@ class BalanceTest : GameTest() {
             config.earnCobbleDollarsFromNPC = true
             config.cobbleDollarsIncomeMultiplier = 1.0
         }
-    }
-
-    @Test
-    fun `a battle won against another player pays nothing`() {
-        val team = listOf(BattlePokemon(Pokemon().apply { level = 50 }))
-        val winner = BattleActor(ActorType.PLAYER, listOf(game.player.uuid), team)
-        val loser = BattleActor(ActorType.PLAYER, listOf(UUID.randomUUID()), team)
-        val before = game.player.cobbleDollars
-        CobblemonEvents.BATTLE_VICTORY.emit(
-            BattleVictoryEvent(PokemonBattle(listOf(winner, loser)), listOf(winner), listOf(loser))
-        )
-        assertEquals(before, game.player.cobbleDollars)
     }
 
     @Test

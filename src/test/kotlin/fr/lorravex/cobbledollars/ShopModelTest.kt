@@ -5,23 +5,17 @@ import fr.lorravex.cobbledollars.common.api.registries.CobbleDollarsRegistries
 import fr.lorravex.cobbledollars.common.api.shop.Category
 import fr.lorravex.cobbledollars.common.api.shop.Offer
 import fr.lorravex.cobbledollars.common.api.shop.Shop
-import fr.lorravex.cobbledollars.common.utils.extensions.getBank
-import fr.lorravex.cobbledollars.common.utils.extensions.getShop
-import fr.lorravex.cobbledollars.common.utils.extensions.putBank
-import fr.lorravex.cobbledollars.common.utils.extensions.putShop
-import fr.lorravex.cobbledollars.common.utils.extensions.readBank
-import fr.lorravex.cobbledollars.common.utils.extensions.readShop
-import fr.lorravex.cobbledollars.common.utils.extensions.writeBank
-import fr.lorravex.cobbledollars.common.utils.extensions.writeShop
 import fr.lorravex.cobbledollars.common.world.entity.DefaultCobbleDollarsShopHolder
 import fr.lorravex.cobbledollars.common.world.item.trading.CobbleDollarsShopHolder.BankRef
 import fr.lorravex.cobbledollars.common.world.item.trading.CobbleDollarsShopHolder.ShopRef
+import com.mojang.serialization.Codec
 import io.netty.buffer.Unpooled
 import kotlin.test.assertEquals
 import kotlin.test.assertSame
-import net.minecraft.nbt.CompoundTag
+import net.minecraft.nbt.NbtOps
 import net.minecraft.nbt.TagParser
 import net.minecraft.network.RegistryFriendlyByteBuf
+import net.minecraft.network.codec.StreamCodec
 import net.minecraft.resources.ResourceKey
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.world.item.ItemStack
@@ -56,20 +50,24 @@ class ShopModelTest : GameTest() {
         assertSame(shop, shop.editOfferPrice(1, 0, 5.toBigInteger()))
     }
 
+    private fun <R> assertRoundTrips(codec: Codec<R>, stream: StreamCodec<RegistryFriendlyByteBuf, R>, ref: R) {
+        val ops = access.createSerializationContext(NbtOps.INSTANCE)
+        assertEquals(ref, codec.parse(ops, codec.encodeStart(ops, ref).getOrThrow()).getOrThrow())
+        assertEquals(ref, stream.decode(buf().apply { stream.encode(this, ref) }))
+    }
+
     @Test
     fun `shop and bank refs of every kind come back from NBT and the stream, an unknown tag as empty inline`() {
         val shop = access.registryOrThrow(CobbleDollarsRegistries.SHOP).getHolder(ResourceKey.create(CobbleDollarsRegistries.SHOP, test)).get()
         val bank = access.registryOrThrow(CobbleDollarsRegistries.BANK).getHolder(ResourceKey.create(CobbleDollarsRegistries.BANK, test)).get()
         for (ref in listOf(ShopRef.Registry(shop), ShopRef.Inline(shop.value()), ShopRef.Missing(nope))) {
-            assertEquals(ref, CompoundTag().apply { putShop(ref, access) }.getShop(access))
-            assertEquals(ref, buf().apply { writeShop(ref) }.readShop())
+            assertRoundTrips(ShopRef.CODEC, ShopRef.STREAM_CODEC, ref)
         }
         for (ref in listOf(BankRef.Registry(bank), BankRef.Inline(bank.value()), BankRef.Missing(nope))) {
-            assertEquals(ref, CompoundTag().apply { putBank(ref, access) }.getBank(access))
-            assertEquals(ref, buf().apply { writeBank(ref) }.readBank())
+            assertRoundTrips(BankRef.CODEC, BankRef.STREAM_CODEC, ref)
         }
-        assertEquals(ShopRef.Inline(Shop()), buf().apply { writeByte(3) }.readShop())
-        assertEquals(BankRef.Inline(Bank()), buf().apply { writeByte(3) }.readBank())
+        assertEquals(ShopRef.Inline(Shop()), ShopRef.STREAM_CODEC.decode(buf().apply { writeByte(3) }))
+        assertEquals(BankRef.Inline(Bank()), BankRef.STREAM_CODEC.decode(buf().apply { writeByte(3) }))
     }
 
     @Test

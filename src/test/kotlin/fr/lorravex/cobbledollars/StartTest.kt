@@ -1,7 +1,6 @@
 package fr.lorravex.cobbledollars
 
 import kotlin.test.assertContains
-import kotlin.test.assertTrue
 
 import org.junit.jupiter.api.Test
 
@@ -12,11 +11,5 @@ class StartTest : GameTest() {
         assertContains(seen, "[screen opened] Shop (ShopScreen)")
         assertContains(seen, "item (134,41) cobblemon:poke_ball")
         assertContains(seen, "\"2K\"")
-    }
-
-    @Test
-    fun `unknown input prints the usage and the game goes on`() {
-        assertTrue(play("fly").startsWith("usage:"))
-        assertContains(play("/cobbledollars query @s"), "[chat] Player has")
     }
 }

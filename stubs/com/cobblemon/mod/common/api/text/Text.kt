@@ -15,11 +15,6 @@ fun MutableComponent.darkGreen() = withStyle(ChatFormatting.DARK_GREEN)
 fun MutableComponent.darkPurple() = withStyle(ChatFormatting.DARK_PURPLE)
 
 fun String.green() = Component.literal(this).green()
-fun String.red() = Component.literal(this).red()
-fun String.blue() = Component.literal(this).blue()
-fun String.gray() = Component.literal(this).gray()
-fun String.darkGray() = Component.literal(this).darkGray()
-fun String.darkGreen() = Component.literal(this).darkGreen()
 fun String.darkPurple() = Component.literal(this).darkPurple()
 
 fun MutableComponent.onHover(text: Component): MutableComponent =
