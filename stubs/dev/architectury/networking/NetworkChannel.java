@@ -40,11 +40,6 @@ public class NetworkChannel {
         messages.put(type, new MessageInfo<>(encoder, decoder, messageConsumer));
     }
 
-    public <T> void sendToServer(T message) {
-        Minecraft minecraft = Minecraft.getInstance();
-        deliver(message, minecraft.getSingleplayerServer().getPlayerList().getPlayer(minecraft.player.getUUID()));
-    }
-
     public <T> void sendToPlayer(ServerPlayer player, T message) {
         LocalPlayer client = Minecraft.getInstance().player;
         if (client != null && client.getUUID().equals(player.getUUID())) {

@@ -350,7 +350,7 @@ public class Main {
         BattleActor winner = new BattleActor(ActorType.PLAYER, List.of(PLAYER_UUID), List.of());
         BattleActor loser = new BattleActor(type, List.of(), team);
         PokemonBattle battle = new PokemonBattle(List.of(winner, loser));
-        CobblemonEvents.INSTANCE.getBATTLE_VICTORY().emit(new BattleVictoryEvent(battle, List.of(winner), List.of(loser)));
+        CobblemonEvents.INSTANCE.getBATTLE_VICTORY().emit(new BattleVictoryEvent(battle, List.of(winner)));
     }
 
     /** The client joins first, so the server's first packets reach it; the player is loaded from its saved data. */

@@ -30,16 +30,8 @@ public abstract class LivingEntity extends Entity {
         return getItemInHand(InteractionHand.MAIN_HAND);
     }
 
-    protected SoundEvent getHurtSound(DamageSource damageSource) {
-        return m_7975_(damageSource);
-    }
-
     protected SoundEvent m_7975_(DamageSource damageSource) {
         return null;
-    }
-
-    protected SoundEvent getDeathSound() {
-        return m_5592_();
     }
 
     protected SoundEvent m_5592_() {

@@ -69,16 +69,8 @@ public abstract class Mob extends LivingEntity {
         return InteractionResult.PASS;
     }
 
-    public boolean removeWhenFarAway(double distanceToClosestPlayer) {
-        return m_6785_(distanceToClosestPlayer);
-    }
-
     public boolean m_6785_(double distanceToClosestPlayer) {
         return true;
-    }
-
-    protected SoundEvent getAmbientSound() {
-        return m_7515_();
     }
 
     protected SoundEvent m_7515_() {

@@ -5,7 +5,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -111,10 +110,9 @@ public class Item implements ItemLike {
     }
 
     public interface TooltipContext {
-        HolderLookup.Provider registries();
-
         static Item.TooltipContext of(Level level) {
-            return () -> level == null ? null : level.registryAccess();
+            return new Item.TooltipContext() {
+            };
         }
     }
 }

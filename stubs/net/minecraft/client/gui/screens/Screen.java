@@ -213,10 +213,6 @@ public abstract class Screen extends GuiComponent implements Renderable, GuiEven
         removeWidget(listener);
     }
 
-    public void m_280273_(GuiGraphics guiGraphics) {
-        renderBackground(guiGraphics);
-    }
-
     public void m_7333_(PoseStack poseStack) {
         renderBackground(GuiGraphics.current());
     }

@@ -6,6 +6,5 @@ import com.cobblemon.mod.common.api.battles.model.actor.BattleActor
 
 class BattleVictoryEvent(
     val battle: PokemonBattle,
-    val winners: List<BattleActor>,
-    val losers: List<BattleActor>
+    val winners: List<BattleActor>
 )
