@@ -52,6 +52,7 @@ public class MinecraftServer {
         RegistryOps<JsonElement> ops = this.registryAccess.createSerializationContext(JsonOps.INSTANCE);
         added.forEach(data -> loadEntries(data, this.registryAccess, ops));
         overworld = new ServerLevel(this, Level.OVERWORLD);
+        overworld.loadEntities();
         playerList = new PlayerList(this);
     }
 
@@ -104,6 +105,7 @@ public class MinecraftServer {
 
     public void stopServer() {
         playerList.saveAll();
+        overworld.saveEntities();
     }
 
     public Path getWorldPath(LevelResource resource) {

@@ -6,6 +6,9 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.DoubleTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SyncedDataHolder;
@@ -195,12 +198,24 @@ public abstract class Entity implements SyncedDataHolder {
     public void reviveCaps() {
     }
 
+    // The UUID is kept as text here (the game writes an int array).
     public CompoundTag saveWithoutId(CompoundTag compound) {
+        ListTag pos = new ListTag();
+        pos.addAll(List.of(DoubleTag.valueOf(x), DoubleTag.valueOf(y), DoubleTag.valueOf(z)));
+        compound.put("Pos", pos);
+        compound.putString("UUID", uuid.toString());
         addAdditionalSaveData(compound);
         return compound;
     }
 
     public void load(CompoundTag compound) {
+        ListTag pos = compound.getList("Pos", Tag.TAG_DOUBLE);
+        if (pos.size() == 3) {
+            setPos(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2));
+        }
+        if (compound.contains("UUID")) {
+            uuid = UUID.fromString(compound.getString("UUID"));
+        }
         readAdditionalSaveData(compound);
     }
 

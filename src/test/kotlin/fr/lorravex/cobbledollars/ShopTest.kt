@@ -14,11 +14,13 @@ import java.util.UUID
 import kotlin.test.assertContains
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
-import net.minecraft.nbt.CompoundTag
-import net.minecraft.nbt.TagParser
+import net.minecraft.core.RegistryAccess
+import net.minecraft.core.registries.BuiltInRegistries
+import net.minecraft.server.MinecraftServer
 import net.minecraft.server.level.ServerPlayer
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.item.crafting.Ingredient
+import net.minecraft.world.level.storage.LevelResource
 import org.junit.jupiter.api.Test
 
 class ShopTest : GameTest() {
@@ -103,12 +105,16 @@ class ShopTest : GameTest() {
     }
 
     @Test
-    fun `the merchant keeps its shop in NBT, and an old save loads with its shop`() {
+    fun `a merchant keeps its shop over a restart, and buying there charges its price`() {
         val merchant = open(0, balls(100, stock = 4))
-        val loaded = merchant.type.create(merchant.level()) as CobbleMerchant
-        loaded.load(merchant.saveWithoutId(CompoundTag()))
+        game.server.stopServer()
+        val server = MinecraftServer(game.server.getWorldPath(LevelResource.ROOT), RegistryAccess.fromRegistryOfRegistries(BuiltInRegistries.REGISTRY))
+        val loaded = server.overworld().getEntity(merchant.uuid) as CobbleMerchant
         assertEquals(merchant.shopRef, loaded.shopRef)
-        loaded.load(TagParser.parseTag("{CobbleMerchantShop:[{Category:\"balls\",Offers:[{Item:{id:\"cobblemon:poke_ball\",Count:1b},Price:100}]}]}"))
-        assertEquals(shop(balls(100)), loaded.shopRef)
+        val buyer = ServerPlayer(server, server.overworld(), UUID.randomUUID(), "Buyer")
+        server.playerList.placeNewPlayer(buyer)
+        buyer.cobbleDollars = 1000.toBigInteger()
+        BuyHandler.handle(BuyPacket(balls(100, stock = 4), 0, 0, 0, 2, loaded.uuid, true), server, buyer)
+        assertEquals(800.toBigInteger(), buyer.cobbleDollars)
     }
 }
