@@ -8,6 +8,7 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.DoubleTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NumericTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -211,7 +212,8 @@ public abstract class Entity implements SyncedDataHolder {
     public void load(CompoundTag compound) {
         ListTag pos = compound.getList("Pos", Tag.TAG_DOUBLE);
         if (pos.size() == 3) {
-            setPos(pos.getDouble(0), pos.getDouble(1), pos.getDouble(2));
+            double[] xyz = pos.stream().mapToDouble(tag -> ((NumericTag) tag).getAsNumber().doubleValue()).toArray();
+            setPos(xyz[0], xyz[1], xyz[2]);
         }
         if (compound.contains("UUID")) {
             uuid = UUID.fromString(compound.getString("UUID"));
