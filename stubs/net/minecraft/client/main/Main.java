@@ -65,7 +65,7 @@ public class Main {
     private static final double REACH = 3.0;
     private static final String USAGE = "usage: /<command> | op <level> | give <item> [count] | hold <item> [count] | sneak on|off"
         + " | spawn <entity> | use [n] | scroll <amount> | screen | click <x> <y> | type <text> | key <name|code> | close | hud"
-        + " | config | inventory | battle wild|npc <level>... | relog | quit";
+        + " | config | inventory | battle wild|npc <level>... | relog | respawn | quit";
 
     private final Path gameDir;
     private final PrintStream out;
@@ -241,6 +241,7 @@ public class Main {
                 logout();
                 join();
             }
+            case "respawn" -> player = server.getPlayerList().respawn(player);
             case "quit" -> stop();
             default -> {
                 if (!line.startsWith("/") || line.length() == 1) {

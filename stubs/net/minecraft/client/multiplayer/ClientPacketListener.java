@@ -82,6 +82,12 @@ public class ClientPacketListener {
         minecraft.player.getEntityData().assignValues(values);
     }
 
+    /** A new player in place of the dead one, as on join. */
+    public void handleRespawn() {
+        LocalPlayer old = minecraft.player;
+        minecraft.player = new LocalPlayer(minecraft, minecraft.level, this, old.getUUID(), old.getScoreboardName());
+    }
+
     public void handleSetInventory(List<ItemStack> items, int selected) {
         for (int i = 0; i < items.size(); i++) {
             minecraft.player.getInventory().setItem(i, items.get(i));

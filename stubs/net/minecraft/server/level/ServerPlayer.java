@@ -17,6 +17,8 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class ServerPlayer extends Player {
     public ServerGamePacketListenerImpl connection;
@@ -28,6 +30,11 @@ public class ServerPlayer extends Player {
     public ServerPlayer(MinecraftServer server, ServerLevel level, UUID uuid, String name) {
         super(level, uuid, name);
         this.server = server;
+    }
+
+    // As NeoForge's after a death: only the clone event, since the game keeps nothing else the stand-in's player holds.
+    public void restoreFrom(ServerPlayer that) {
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(this, that));
     }
 
     public ServerLevel serverLevel() {

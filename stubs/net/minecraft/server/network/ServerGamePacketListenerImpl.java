@@ -77,6 +77,10 @@ public class ServerGamePacketListenerImpl {
         send(client -> client.handleSetEntityData(entity, data.clone()));
     }
 
+    public void sendRespawn() {
+        send(ClientPacketListener::handleRespawn);
+    }
+
     public void sendSetInventory(List<ItemStack> items, int selected) {
         send(client -> client.handleSetInventory(copies(items), selected));
     }

@@ -56,6 +56,24 @@ public class PlayerList {
         this.players.remove(player);
     }
 
+    // After a death, as the game: a new player with the same id, restored from the old one, takes its place here, in
+    // its level and on the client.
+    public ServerPlayer respawn(ServerPlayer player) {
+        if (player.hasContainerOpen()) {
+            player.closeContainer();
+        }
+        player.serverLevel().removePlayerImmediately(player, Entity.RemovalReason.DISCARDED);
+        this.players.remove(player);
+        ServerPlayer newPlayer = new ServerPlayer(this.server, player.serverLevel(), player.getUUID(), player.getScoreboardName());
+        newPlayer.restoreFrom(player);
+        player.connection.sendRespawn();
+        new ServerGamePacketListenerImpl(this.server, newPlayer);
+        this.players.add(newPlayer);
+        newPlayer.serverLevel().addNewPlayer(newPlayer);
+        newPlayer.sendInitialState();
+        return newPlayer;
+    }
+
     private Path playerDataFile(ServerPlayer player) {
         return this.server.getWorldPath(LevelResource.PLAYER_DATA_DIR).resolve(player.getUUID() + ".dat");
     }

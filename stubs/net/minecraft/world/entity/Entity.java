@@ -236,6 +236,7 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public enum RemovalReason {
-        UNLOADED_WITH_PLAYER
+        UNLOADED_WITH_PLAYER,
+        DISCARDED
     }
 }

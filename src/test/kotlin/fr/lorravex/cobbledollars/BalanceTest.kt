@@ -37,6 +37,13 @@ class BalanceTest : GameTest() {
     }
 
     @Test
+    fun `the balance outlives a respawn`() {
+        val seen = play(*zero, "/cobbledollars give @s 1500", "respawn", "hud", "/cobbledollars query @s")
+        assertContains(seen, "\"1.5K\"")
+        assertContains(seen, "Player has 1.5K")
+    }
+
+    @Test
     fun `a won wild battle pays within the code's spread and gives its experience`() {
         game.player.experienceLevel = 0
         game.player.experienceProgress = 0F

@@ -9,6 +9,7 @@ import fr.lorravex.cobbledollars.common.utils.extensions.earnCobbleDollars
 import fr.lorravex.cobbledollars.common.utils.extensions.getAllPlayerCobbleDollars
 import fr.lorravex.cobbledollars.common.utils.extensions.openBank
 import fr.lorravex.cobbledollars.common.utils.extensions.openShop
+import java.math.BigInteger
 import kotlin.io.path.createDirectories
 import kotlin.io.path.writeText
 import kotlin.test.assertContains
@@ -70,14 +71,26 @@ class ConfigAccountTest : GameTest() {
     }
 
     @Test
-    fun `earning posts the event, a cancelled one pays nothing, else the config's multiplier applies`() {
+    fun `earning, also by a won battle, posts the event, a cancelled one pays nothing, else the config's multiplier applies`() {
         var cancel = true
-        CobbleDollarsEvents.COBBLE_DOLLARS_EARNED.subscribe { if (cancel) it.cancel() }
+        var double = false
+        val seen = mutableListOf<BigInteger>()
+        CobbleDollarsEvents.COBBLE_DOLLARS_EARNED.subscribe {
+            seen += it.amount
+            if (cancel) it.cancel()
+            if (double) it.amount *= 2.toBigInteger()
+        }
         val before = game.player.cobbleDollars
         assertFalse(game.player.earnCobbleDollars(100.toBigInteger(), true))
+        play("battle wild 10")
         assertEquals(before, game.player.cobbleDollars)
         cancel = false
         assertTrue(game.player.earnCobbleDollars(15.toBigInteger(), true))
         assertEquals(before + 22.toBigInteger(), game.player.cobbleDollars)
+        double = true
+        play("battle wild 10")
+        // Level 10: 60 plus or minus 12, times the config's 1.5, applied by the battle code
+        assertTrue(seen[1].toInt() in 72..108 && seen[3].toInt() in 72..108)
+        assertEquals(before + 22.toBigInteger() + seen[3] * 2.toBigInteger(), game.player.cobbleDollars)
     }
 }

@@ -11,6 +11,7 @@ import fr.lorravex.cobbledollars.common.event.CobblemonEvents
 import fr.lorravex.cobbledollars.common.network.CobbleDollarsNetwork
 import fr.lorravex.cobbledollars.common.network.packets.s2c.SyncShopConfigPacket
 import fr.lorravex.cobbledollars.common.network.serializers.BigIntegerEntityDataSerializer
+import fr.lorravex.cobbledollars.common.utils.extensions.cobbleDollars
 import fr.lorravex.cobbledollars.common.utils.extensions.loginCobbleDollarsAccount
 import fr.lorravex.cobbledollars.common.utils.extensions.logoutCobbleDollarsAccount
 import fr.lorravex.cobbledollars.common.world.entity.CobbleDollarsEntities
@@ -102,6 +103,7 @@ object CobbleDollars {
         NeoForge.EVENT_BUS.run {
             addListener(::onPlayerLoggedIn)
             addListener(::onPlayerLoggedOut)
+            addListener(::onPlayerClone)
             addListener(::onRegisterCommands)
         }
     }
@@ -119,6 +121,10 @@ object CobbleDollars {
 
     private fun onPlayerLoggedOut(event: PlayerEvent.PlayerLoggedOutEvent) {
         (event.entity as? ServerPlayer)?.logoutCobbleDollarsAccount()
+    }
+
+    private fun onPlayerClone(event: PlayerEvent.Clone) {
+        event.entity.cobbleDollars = event.original.cobbleDollars
     }
 
     private fun onRegisterCommands(event: RegisterCommandsEvent) {

@@ -26,4 +26,18 @@ public abstract class PlayerEvent extends Event {
             super(player);
         }
     }
+
+    // On respawn; the entity is the new player.
+    public static class Clone extends PlayerEvent {
+        private final Player original;
+
+        public Clone(Player player, Player original) {
+            super(player);
+            this.original = original;
+        }
+
+        public Player getOriginal() {
+            return original;
+        }
+    }
 }

@@ -4,6 +4,7 @@ import fr.lorravex.cobbledollars.common.client.ICobbleDollarsData;
 import fr.lorravex.cobbledollars.common.network.serializers.BigIntegerEntityDataSerializer;
 import fr.lorravex.cobbledollars.common.utils.CobbleDollarsPlayer;
 import fr.lorravex.cobbledollars.common.utils.extensions.CompoundTagExtensionKt;
+import fr.lorravex.cobbledollars.common.utils.extensions.PlayerExtensionKt;
 
 import java.math.BigInteger;
 
@@ -90,7 +91,7 @@ public abstract class PlayerMixin extends LivingEntity implements CobbleDollarsP
 
     @Override
     public void earnCobbleDollars(int amount) {
-        cobbleDollars$setCobbleDollars(cobbleDollars$getCobbleDollars().add(BigInteger.valueOf(amount)));
+        PlayerExtensionKt.earnCobbleDollars((Player) (Object) this, BigInteger.valueOf(amount), false);
     }
 
     @Override

@@ -7,4 +7,4 @@ import net.minecraft.world.entity.player.Player
 /**
  * Holds a BigInteger amount, not bounded by Long; listeners may cancel it.
  */
-class CobbleDollarsEarnedEvent(val player: Player, val amount: BigInteger, val applyMultiplier: Boolean) : Cancelable()
+class CobbleDollarsEarnedEvent(val player: Player, var amount: BigInteger, var applyMultiplier: Boolean) : Cancelable()
