@@ -19,6 +19,7 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<ResourceLocation, Holder.Reference<T>> byLocation = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
+    private boolean frozen;
 
     public MappedRegistry(ResourceKey<? extends Registry<T>> key, Lifecycle registryLifecycle) {
         this.key = key;
@@ -31,10 +32,21 @@ public class MappedRegistry<T> implements WritableRegistry<T> {
 
     @Override
     public Holder.Reference<T> register(ResourceKey<T> key, T value, RegistrationInfo registrationInfo) {
+        if (this.frozen) {
+            throw new IllegalStateException("Registry is already frozen (trying to add key " + key + ")");
+        }
         Holder.Reference<T> reference = new Holder.Reference<>(key, value);
         this.byLocation.put(key.location(), reference);
         this.byValue.put(value, reference);
         return reference;
+    }
+
+    public void freeze() {
+        this.frozen = true;
+    }
+
+    public void unfreeze() {
+        this.frozen = false;
     }
 
     @Override

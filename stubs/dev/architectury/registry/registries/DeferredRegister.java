@@ -9,6 +9,8 @@ import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
+import net.neoforged.fml.ModList;
+import net.neoforged.neoforge.registries.RegisterEvent;
 
 public class DeferredRegister<T> {
     private final String modId;
@@ -32,7 +34,12 @@ public class DeferredRegister<T> {
         return entry;
     }
 
+    // Registers the entries when the mod bus posts this registry's RegisterEvent.
     public void register() {
-        entries.forEach(Runnable::run);
+        ModList.get().getModContainerById(modId).orElseThrow().getEventBus().addListener(RegisterEvent.class, event -> {
+            if (event.getRegistryKey().equals(registryKey)) {
+                entries.forEach(Runnable::run);
+            }
+        });
     }
 }

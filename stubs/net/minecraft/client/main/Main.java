@@ -9,6 +9,7 @@ import com.cobblemon.mod.common.api.events.battles.BattleVictoryEvent;
 import com.cobblemon.mod.common.battles.pokemon.BattlePokemon;
 import com.cobblemon.mod.common.pokemon.Pokemon;
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.lang.invoke.MethodHandles;
@@ -22,6 +23,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
@@ -411,11 +414,21 @@ public class Main {
 
     /**
      * As a loader would: the class files under the classpath's folders whose bytes carry the @Mod descriptor, read
-     * without initialising any class.
+     * without initialising any class; the one whose id META-INF/neoforge.mods.toml names, as FML.
      */
     private static Class<?> findModClass() throws Exception {
         String descriptor = "L" + Mod.class.getName().replace('.', '/') + ";";
         ClassLoader loader = Main.class.getClassLoader();
+        URL modsToml = loader.getResource("META-INF/neoforge.mods.toml");
+        Matcher modId = Pattern.compile("(?m)^\\s*modId\\s*=\\s*\"([^\"]+)\"").matcher("");
+        if (modsToml != null) {
+            try (InputStream in = modsToml.openStream()) {
+                modId.reset(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
+        if (!modId.find()) {
+            throw new IllegalStateException("Not a valid mod file: no META-INF/neoforge.mods.toml naming a modId on the classpath");
+        }
         for (URL url : Collections.list(loader.getResources(""))) {
             if (!url.getProtocol().equals("file")) {
                 continue;
@@ -428,12 +441,12 @@ public class Main {
                     }
                     String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
                     Class<?> type = Class.forName(name.substring(0, name.length() - ".class".length()), false, loader);
-                    if (type.isAnnotationPresent(Mod.class)) {
+                    if (type.isAnnotationPresent(Mod.class) && type.getAnnotation(Mod.class).value().equals(modId.group(1))) {
                         return type;
                     }
                 }
             }
         }
-        throw new IllegalStateException("No @Mod class on the classpath");
+        throw new IllegalStateException("The mod file has mods that were not found: no @Mod(\"" + modId.group(1) + "\") class");
     }
 }

@@ -18,8 +18,8 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 /**
- * The game's own registries. In the stand-in they stay writable, as the mod registers into them
- * straight from its start.
+ * The game's own registries. The loader freezes them once vanilla's entries are in, and opens each
+ * while its RegisterEvent is posted.
  */
 public final class BuiltInRegistries {
     private static final WritableRegistry<Registry<?>> WRITABLE_REGISTRY =

@@ -1,13 +1,15 @@
 // Stand-in for Minecraft's EntityDataSerializers (the game is not served by any registry here).
 package net.minecraft.network.syncher;
 
+import com.google.common.collect.Iterables;
 import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.entity.npc.VillagerData;
+import net.neoforged.neoforge.registries.NeoForgeRegistries;
 
 /**
- * The serializers of synced entity data, numbered in the order they are registered; the number
- * is what goes over the wire.
+ * The serializers of synced entity data, numbered in the order they are registered, the modded ones
+ * of NeoForge's registry after the vanilla ones; the number is what goes over the wire.
  */
 public class EntityDataSerializers {
     private static final List<EntityDataSerializer<?>> SERIALIZERS = new ArrayList<>();
@@ -24,10 +26,10 @@ public class EntityDataSerializers {
     }
 
     public static EntityDataSerializer<?> getSerializer(int id) {
-        return SERIALIZERS.get(id);
+        return Iterables.get(Iterables.concat(SERIALIZERS, NeoForgeRegistries.ENTITY_DATA_SERIALIZERS), id);
     }
 
     public static int getSerializedId(EntityDataSerializer<?> serializer) {
-        return SERIALIZERS.indexOf(serializer);
+        return Iterables.indexOf(Iterables.concat(SERIALIZERS, NeoForgeRegistries.ENTITY_DATA_SERIALIZERS), serializer::equals);
     }
 }

@@ -27,9 +27,10 @@ import java.io.FileReader
 import java.io.FileWriter
 import java.nio.file.Path
 
+import net.minecraft.core.Registry
 import net.minecraft.core.component.DataComponentType
 import net.minecraft.core.registries.BuiltInRegistries
-import net.minecraft.network.syncher.EntityDataSerializers
+import net.minecraft.core.registries.Registries
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.server.level.ServerPlayer
 import net.minecraft.world.item.Item
@@ -41,6 +42,8 @@ import net.neoforged.neoforge.common.NeoForge
 import net.neoforged.neoforge.event.RegisterCommandsEvent
 import net.neoforged.neoforge.event.entity.player.PlayerEvent
 import net.neoforged.neoforge.registries.DataPackRegistryEvent
+import net.neoforged.neoforge.registries.NeoForgeRegistries
+import net.neoforged.neoforge.registries.RegisterEvent
 
 import org.slf4j.Logger
 import org.slf4j.LoggerFactory
@@ -86,15 +89,11 @@ object CobbleDollars {
     fun init() {
         loadConfig(FMLPaths.GAMEDIR.get())
 
-        EntityDataSerializers.registerSerializer(BigIntegerEntityDataSerializer)
-        CobbleDollarsComponents.register()
-        CobbleDollarsItems.register()
-        CobbleDollarsMenus.register()
         CobbleDollarsVillagers.register()
-        CobbleDollarsEntities.register()
         CobblemonEvents.register()
 
         KotlinModLoadingContext.get().kEventBus.run {
+            addListener(::onRegister)
             addListener(CobbleDollarsNetwork::register)
             addListener(CobbleDollarsEntities::registerAttributes)
             addListener(::registerDataPackRegistries)
@@ -105,6 +104,17 @@ object CobbleDollars {
             addListener(::onPlayerLoggedOut)
             addListener(::onPlayerClone)
             addListener(::onRegisterCommands)
+        }
+    }
+
+    private fun onRegister(event: RegisterEvent) {
+        when (event.registryKey) {
+            NeoForgeRegistries.Keys.ENTITY_DATA_SERIALIZERS ->
+                Registry.register(NeoForgeRegistries.ENTITY_DATA_SERIALIZERS, BigIntegerEntityDataSerializer.ID, BigIntegerEntityDataSerializer)
+            Registries.DATA_COMPONENT_TYPE -> CobbleDollarsComponents.register()
+            Registries.ITEM -> CobbleDollarsItems.register()
+            Registries.MENU -> CobbleDollarsMenus.register()
+            Registries.ENTITY_TYPE -> CobbleDollarsEntities.register()
         }
     }
 
