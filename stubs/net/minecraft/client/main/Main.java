@@ -12,7 +12,6 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
-import java.lang.invoke.MethodHandles;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -44,7 +43,6 @@ import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.ModList;
@@ -113,8 +111,7 @@ public class Main {
         Files.createDirectories(gameDir.resolve("config"));
         Files.createDirectories(gameDir.resolve("world"));
         FMLPaths.loadAbsolutePaths(gameDir);
-        // As in the game, the vanilla items are registered and the client exists before the mods load.
-        MethodHandles.lookup().ensureInitialized(Items.class);
+        // As in the game, the client exists before the mods load.
         minecraft = new Minecraft(gameDir.toFile());
         Class<?> modClass = findModClass();
         modId = modClass.getAnnotation(Mod.class).value();

@@ -2,7 +2,6 @@
 package net.minecraft.network.syncher;
 
 import com.google.common.collect.Iterables;
-import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.world.entity.npc.VillagerData;
 import net.neoforged.neoforge.registries.NeoForgeRegistries;
@@ -12,18 +11,10 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
  * of NeoForge's registry after the vanilla ones; the number is what goes over the wire.
  */
 public class EntityDataSerializers {
-    private static final List<EntityDataSerializer<?>> SERIALIZERS = new ArrayList<>();
-
     public static final EntityDataSerializer<VillagerData> VILLAGER_DATA = EntityDataSerializer.forValueType(VillagerData.STREAM_CODEC);
     public static final EntityDataSerializer<VillagerData> f_135043_ = VILLAGER_DATA;
 
-    static {
-        registerSerializer(VILLAGER_DATA);
-    }
-
-    public static void registerSerializer(EntityDataSerializer<?> serializer) {
-        if (!SERIALIZERS.contains(serializer)) SERIALIZERS.add(serializer);
-    }
+    private static final List<EntityDataSerializer<?>> SERIALIZERS = List.of(VILLAGER_DATA);
 
     public static EntityDataSerializer<?> getSerializer(int id) {
         return Iterables.get(Iterables.concat(SERIALIZERS, NeoForgeRegistries.ENTITY_DATA_SERIALIZERS), id);

@@ -11,6 +11,7 @@ import net.minecraft.core.MappedRegistry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.sounds.SoundEvents;
+import net.minecraft.world.item.Items;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
@@ -31,7 +32,7 @@ public class StandInModLoader {
         FMLEnvironment.dist = dist;
         // Vanilla's and Cobblemon's entries are in before this mod loads; then the registries are frozen but while
         // their RegisterEvent is posted.
-        for (Class<?> bootstrap : List.of(DataComponents.class, SoundEvents.class, CobblemonBlocks.class, CobblemonItems.class, CobblemonSounds.class)) {
+        for (Class<?> bootstrap : List.of(Items.class, DataComponents.class, SoundEvents.class, CobblemonBlocks.class, CobblemonItems.class, CobblemonSounds.class)) {
             MethodHandles.lookup().ensureInitialized(bootstrap);
         }
         List<MappedRegistry<?>> registries = new ArrayList<>();

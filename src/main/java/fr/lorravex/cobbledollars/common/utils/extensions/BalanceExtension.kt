@@ -12,7 +12,7 @@ fun Player.addCobbleDollars(amount: BigInteger) {
  * Takes the amount only when the balance covers it; returns whether it was taken.
  */
 fun Player.subCobbleDollars(amount: BigInteger): Boolean {
-    if (cobbleDollars < amount) return false
+    if (!canBuy(amount)) return false
     cobbleDollars -= amount
     return true
 }

@@ -24,15 +24,9 @@ fun Container.calculateBankValue(bank: Bank): BigInteger {
  * not price stay in place.
  */
 fun Container.clearAndCalculateBankValue(bank: Bank): BigInteger {
-    var value = BigInteger.ZERO
+    val value = calculateBankValue(bank)
     for (slot in 0 until containerSize) {
-        val stack = getItem(slot)
-        if (stack.isEmpty) continue
-        val price = bank.getPrice(stack)
-        if (price.signum() == 0) continue
-
-        value += price * stack.count.toBigInteger()
-        setItem(slot, ItemStack.EMPTY)
+        if (bank.getPrice(getItem(slot)).signum() != 0) setItem(slot, ItemStack.EMPTY)
     }
     return value
 }
