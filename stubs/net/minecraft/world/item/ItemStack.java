@@ -303,6 +303,10 @@ public final class ItemStack {
         return stack.getCount() == other.getCount() && isSameItemSameComponents(stack, other);
     }
 
+    public static boolean m_41728_(ItemStack stack, ItemStack other) {
+        return matches(stack, other);
+    }
+
     public static boolean listMatches(List<ItemStack> list, List<ItemStack> other) {
         if (list.size() != other.size()) {
             return false;

@@ -41,6 +41,7 @@ class ShopEditTest : GameTest() {
     fun `another trader's open shop follows an edit`() {
         play("hold minecraft:air", "spawn cobbledollars:cobble_merchant", "use")
         val editor = ServerPlayer(game.server, game.server.overworld(), UUID.randomUUID(), "Editor")
+        game.server.playerList.op(editor.uuid, 2)
         val gems = Shop(Category("gems", listOf(Offer(ItemStack(Items.DIAMOND), BigInteger.TEN))))
         UpdateMerchantShopHandler.handle(UpdateMerchantShopPacket(ShopRef.Inline(gems), merchants().last().uuid), game.server, editor)
         // The screen builds its tabs on the first frame after the sync, a frame the game would have drawn already
@@ -55,5 +56,21 @@ class ShopEditTest : GameTest() {
         val seen = play("hold minecraft:air", "spawn cobbledollars:cobble_merchant", "use", "screen", "close")
         assertEquals(BigInteger.valueOf(7), edited.shopRef.shop.get(0)!!.offers[0].price)
         assertContains(seen, Regex("""\(169,45\) #\w+ "2K""""))
+    }
+
+    @Test
+    fun `an item carried onto a new category's plus entry becomes its first offer`() {
+        game.player.inventory.clearContent()
+        val seen = play("hold cobbledollars:cobbledollars_omnitool", "give minecraft:diamond 5", "spawn cobbledollars:cobble_merchant",
+            "use", "click 262 28", "click 250 30", "click 155 182", "click 167 45", "close",
+            "hold minecraft:air", "use", "click 250 30", "screen", "close")
+        assertContains(seen, "item (134,41) minecraft:diamond x1")
+    }
+
+    @Test
+    fun `an editor who lost the right to edit changes nothing`() {
+        play("hold cobbledollars:cobbledollars_omnitool", "spawn cobbledollars:cobble_merchant", "use", "op 1",
+            "click 150 48", "click 290 45", *backspaces(4), "type 7", "close", "op 4")
+        assertEquals(BigInteger.valueOf(2000), merchants().last().shopRef.shop.get(0)!!.offers[0].price)
     }
 }

@@ -6,11 +6,14 @@ import fr.lorravex.cobbledollars.common.api.shop.Category
 import fr.lorravex.cobbledollars.common.api.shop.Offer
 import fr.lorravex.cobbledollars.common.api.shop.Shop
 import fr.lorravex.cobbledollars.common.world.entity.DefaultCobbleDollarsShopHolder
+import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffer
+import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffers
 import fr.lorravex.cobbledollars.common.world.item.trading.CobbleDollarsShopHolder.BankRef
 import fr.lorravex.cobbledollars.common.world.item.trading.CobbleDollarsShopHolder.ShopRef
 import com.mojang.serialization.Codec
 import io.netty.buffer.Unpooled
 import kotlin.test.assertEquals
+import kotlin.test.assertNotNull
 import kotlin.test.assertSame
 import net.minecraft.nbt.NbtOps
 import net.minecraft.nbt.TagParser
@@ -48,6 +51,14 @@ class ShopModelTest : GameTest() {
         assertSame(category, category.del(0, 3))
         val shop = Shop(category)
         assertSame(shop, shop.editOfferPrice(1, 0, 5.toBigInteger()))
+    }
+
+    @Test
+    fun `an equal stack, not only the same one, finds and deletes its offer`() {
+        val shop = Shop(Category("c", listOf(Offer(ItemStack(Items.DIAMOND), 10.toBigInteger()))))
+        assertEquals(Shop(Category("c", emptyList())), shop.delOfferFromCategory("c", ItemStack(Items.DIAMOND), 10.toBigInteger()))
+        val old = CobbleMerchantOffers().apply { addOfferToCategory("c", CobbleMerchantOffer(ItemStack(Items.DIAMOND), 10)) }
+        assertNotNull(old.getOffer("c", CobbleMerchantOffer(ItemStack(Items.DIAMOND), 10)))
     }
 
     private fun <R> assertRoundTrips(codec: Codec<R>, stream: StreamCodec<RegistryFriendlyByteBuf, R>, ref: R) {

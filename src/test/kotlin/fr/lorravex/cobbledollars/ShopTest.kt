@@ -80,6 +80,10 @@ class ShopTest : GameTest() {
         val seen = buy(10)
         assertContains(seen, "Player has 12K")
         assertContains(seen, "35: 64 cobblemon:poke_ball")
+        // A stack used up to nothing leaves its slot free
+        game.player.inventory.getItem(0).shrink(64)
+        play("use")
+        assertContains(buy(3), "0: 3 cobblemon:poke_ball")
     }
 
     @Test

@@ -8,11 +8,13 @@ import fr.lorravex.cobbledollars.common.CobbleDollars
 import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffer
 import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffers
 
+import net.minecraft.core.component.DataComponents
 import net.minecraft.core.registries.BuiltInRegistries
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.nbt.TagParser
 import net.minecraft.resources.ResourceLocation
 import net.minecraft.world.item.ItemStack
+import net.minecraft.world.item.component.CustomData
 
 class CobbleMerchantOffersTypeAdapter : TypeAdapter<CobbleMerchantOffers>() {
     override fun write(writer: JsonWriter, cobbleMerchantOffers: CobbleMerchantOffers) {
@@ -24,8 +26,8 @@ class CobbleMerchantOffersTypeAdapter : TypeAdapter<CobbleMerchantOffers>() {
             category.value.forEach { cobbleMerchantOffer ->
                 writer.beginObject()
                 writer.name("item").value(BuiltInRegistries.ITEM.getKey(cobbleMerchantOffer.item.item).toString())
-                if (cobbleMerchantOffer.item.hasTag()) {
-                    writer.name("nbt").value(cobbleMerchantOffer.item.tag!!.asString)
+                if (cobbleMerchantOffer.item.has(DataComponents.CUSTOM_DATA)) {
+                    writer.name("nbt").value(cobbleMerchantOffer.item.get(DataComponents.CUSTOM_DATA)!!.copyTag().asString)
                 }
                 writer.name("price").value(cobbleMerchantOffer.price)
                 writer.endObject()
@@ -63,7 +65,7 @@ class CobbleMerchantOffersTypeAdapter : TypeAdapter<CobbleMerchantOffers>() {
                 }
 
                 if (itemTag != null) {
-                    itemStack.tag = itemTag
+                    itemStack.set(DataComponents.CUSTOM_DATA, CustomData.of(itemTag))
                 }
 
                 cobbleMerchantOffers.addOfferToCategory(

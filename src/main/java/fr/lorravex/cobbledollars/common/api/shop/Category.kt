@@ -43,7 +43,7 @@ data class Category(val name: String, val offers: List<Offer>) {
         offersToModify.forEach { offerToModify ->
             if (price != null && price != offerToModify.price) return@forEach
 
-            val ingredientIndex = offerToModify.items.indexOf(itemStack)
+            val ingredientIndex = offerToModify.items.indexOfFirst { ItemStack.matches(it, itemStack) }
             if (ingredientIndex != -1) newCategory = newCategory.del(offerToModify, ingredientIndex)
         }
         return newCategory

@@ -1,9 +1,11 @@
 package fr.lorravex.cobbledollars.common.network.handlers
 
 import com.cobblemon.mod.common.api.net.ServerNetworkPacketHandler
+import fr.lorravex.cobbledollars.common.CobbleDollars
 import fr.lorravex.cobbledollars.common.network.packets.c2s.BuyPacket
 import fr.lorravex.cobbledollars.common.utils.extensions.getMaxAmountObtainable
 import fr.lorravex.cobbledollars.common.utils.extensions.subCobbleDollars
+import fr.lorravex.cobbledollars.common.world.inventory.ShopMenu
 import java.math.BigInteger
 import net.minecraft.server.MinecraftServer
 import net.minecraft.server.level.ServerPlayer
@@ -13,6 +15,8 @@ import net.minecraft.world.item.ItemStack
 
 object BuyHandler : ServerNetworkPacketHandler<BuyPacket> {
     override fun handle(packet: BuyPacket, server: MinecraftServer, player: ServerPlayer) {
+        val shop = (player.containerMenu as? ShopMenu)?.shop?.shop?.takeIf { it.categories.isNotEmpty() } ?: CobbleDollars.shopConfig.defaultShop.shop
+        if (shop.get(packet.categoryIndex)?.offers?.getOrNull(packet.offerIndex) != packet.offer) return
         if (packet.itemStack.count <= player.getMaxAmountObtainable(packet.itemStack)) {
             val price = packet.unitPrice * packet.itemStack.count.toBigInteger()
             if (player.subCobbleDollars(price)) {
@@ -41,8 +45,8 @@ object BuyHandler : ServerNetworkPacketHandler<BuyPacket> {
     }
 }
 
-// The packet names the offer, the ingredient and the amount; the stack and its unit price come
-// from them. An ingredient index past the offer's items gives an empty stack.
+// The packet names the offer, checked against the server's shop, the ingredient and the amount;
+// the stack and its unit price come from them. An ingredient index past the offer's items gives an empty stack.
 private val BuyPacket.itemStack: ItemStack
     get() = offer.items.getOrNull(ingredientIndex)?.copyWithCount(amount) ?: ItemStack.EMPTY
 

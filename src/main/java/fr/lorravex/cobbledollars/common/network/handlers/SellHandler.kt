@@ -1,8 +1,10 @@
 package fr.lorravex.cobbledollars.common.network.handlers
 
 import com.cobblemon.mod.common.api.net.ServerNetworkPacketHandler
+import fr.lorravex.cobbledollars.common.CobbleDollars
 import fr.lorravex.cobbledollars.common.network.packets.c2s.SellPacket
 import fr.lorravex.cobbledollars.common.utils.extensions.addCobbleDollars
+import fr.lorravex.cobbledollars.common.utils.extensions.clearAndCalculateBankValue
 import fr.lorravex.cobbledollars.common.utils.isSame
 import fr.lorravex.cobbledollars.common.world.inventory.BankMenu
 import net.minecraft.server.MinecraftServer
@@ -15,7 +17,9 @@ object SellHandler : ServerNetworkPacketHandler<SellPacket> {
         val bankMenu = player.containerMenu as? BankMenu
 
         bankMenu?.let {
-            player.addCobbleDollars(packet.sellValue)
+            // The server's bank prices what is sold; merchants without offers fall back to the configured bank
+            val bank = bankMenu.cobbleMerchant.bankRef.bank.takeIf { bank -> bank.offers.isNotEmpty() } ?: CobbleDollars.bankConfig.bank.bank
+            player.addCobbleDollars(bankMenu.bankContainer.clearAndCalculateBankValue(bank))
             packet.items.forEach { (item, amount) ->
                 ContainerHelper.clearOrCountMatchingItems(bankMenu.bankContainer, { itemStack -> itemStack.isSame(item) }, amount, false)
             }

@@ -2,7 +2,11 @@ package fr.lorravex.cobbledollars.common.network.packet
 
 import dev.architectury.networking.NetworkManager
 
+import fr.lorravex.cobbledollars.common.CobbleDollars
 import fr.lorravex.cobbledollars.common.client.ICobbleDollarsData
+import fr.lorravex.cobbledollars.common.world.entity.npc.ICobbleMerchant
+import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffer
+import fr.lorravex.cobbledollars.common.world.inventory.ShopMenu
 
 import java.util.function.Supplier
 
@@ -40,8 +44,13 @@ class ServerBoundBuyItemsPacket {
 
         context.queue {
             val player = context.player
+            // Only an offer of the open merchant, else of the configured shop, sells, at its price
+            val offers = ((player.containerMenu as? ShopMenu)?.cobbleMerchant as? ICobbleMerchant)?.getCobbleMerchantOffers()
+                ?: CobbleDollars.config.defaultCobbleMerchantOffers
 
-            if ((player as ICobbleDollarsData).getCobbleDollars() >= amount * price) {
+            if (amount > 0 && offers.values.any { CobbleMerchantOffer(item, price) in it }
+                && (player as ICobbleDollarsData).getCobbleDollars() >= amount.toLong() * price
+            ) {
                 var fullStacks = 0
                 var remainingAmount = amount
                 while (remainingAmount > item.m_41741_()) {

@@ -2,6 +2,7 @@ package fr.lorravex.cobbledollars.common.network.packet
 
 import dev.architectury.networking.NetworkManager
 
+import fr.lorravex.cobbledollars.common.CobbleDollars
 import fr.lorravex.cobbledollars.common.client.ICobbleDollarsData
 import fr.lorravex.cobbledollars.common.world.inventory.BankMenu
 
@@ -33,12 +34,15 @@ class ServerBoundSellToBankPacket {
         val context = contextSupplier.get()
         context.queue {
             val player = context.player
+            // The configured bank prices what is taken from the bank slots, whatever price was sent
+            var earned = 0
             if (player.hasContainerOpen() && player.containerMenu is BankMenu) {
                 val bankContainer = (player.containerMenu as BankMenu).bankContainer
-                itemsToSell.forEach { (item, amount) -> bankContainer.removeItemType(item, amount) }
+                val prices = CobbleDollars.getItemMapFromResourceLocationMap(CobbleDollars.config.bankItems)
+                itemsToSell.forEach { (item, amount) -> earned += bankContainer.removeItemType(item, amount).count * (prices[item] ?: 0) }
             }
 
-            (player as ICobbleDollarsData).earnCobbleDollars(sellPrice)
+            (player as ICobbleDollarsData).earnCobbleDollars(earned)
         }
     }
 }

@@ -1,8 +1,11 @@
 package fr.lorravex.cobbledollars.common.network.packet
 
+import com.cobblemon.mod.common.Cobblemon
+
 import dev.architectury.networking.NetworkManager
 
 import fr.lorravex.cobbledollars.common.CobbleDollars
+import fr.lorravex.cobbledollars.common.command.permission.CobbleDollarsPermissions
 import fr.lorravex.cobbledollars.common.network.CobbleDollarsMessages
 import fr.lorravex.cobbledollars.common.world.entity.npc.shop.CobbleMerchantOffers
 import fr.lorravex.cobbledollars.common.world.entity.npc.ICobbleMerchant
@@ -36,7 +39,9 @@ class ServerBoundUpdateCobbleMerchantOffers {
         val context = contextSupplier.get()
         context.queue {
             val containerMenu = context.player.containerMenu
-            if (containerId == containerMenu.containerId && containerMenu is ShopMenu) {
+            if (containerId == containerMenu.containerId && containerMenu is ShopMenu
+                && Cobblemon.permissionValidator.hasPermission(context.player as ServerPlayer, CobbleDollarsPermissions.USE_OMNITOOL)
+            ) {
                 (containerMenu.cobbleMerchant as? ICobbleMerchant)?.overrideCobbleMerchantOffers(cobbleMerchantOffers)
                 CobbleDollarsMessages.CHANNEL.sendToPlayer(
                     context.player as ServerPlayer,

@@ -84,7 +84,7 @@ fun Player.getMaxAmountObtainable(itemStack: ItemStack): Int {
     // counts its remaining room. Two empty slots plus a 40-count match with max 64 gives 64 + 64 +
     // 24 = 152.
     inventory.items.forEach { slotStack ->
-        if (slotStack == ItemStack.EMPTY) spaceAvailable += itemStack.maxStackSize
+        if (slotStack.isEmpty) spaceAvailable += itemStack.maxStackSize
         if (slotStack.item == itemStack.item && slotStack.components == itemStack.components) {
             spaceAvailable += itemStack.maxStackSize - slotStack.count
         }
@@ -309,9 +309,7 @@ fun UUID.getOfflineCobbleDollarsLegacy(server: MinecraftServer): BigInteger? {
             .resolve("cobbledollars/$this.json").toFile()
 
         if (cobbleDollarsStoreRoot.exists()) {
-            val reader = FileReader(cobbleDollarsStoreRoot)
-            val jsonObject = GSON.fromJson(reader, JsonObject::class.java)
-            reader.close()
+            val jsonObject = FileReader(cobbleDollarsStoreRoot).use { reader -> GSON.fromJson(reader, JsonObject::class.java) }
 
             // A legacy file without offlineEarnings throws here and is reported as null.
             jsonObject["offlineEarnings"].asBigInteger

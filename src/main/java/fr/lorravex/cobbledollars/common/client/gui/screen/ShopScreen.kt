@@ -149,12 +149,12 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
             && !amountBox.m_5953_(pMouseX, pMouseY)
             && !buyButton.m_5953_(pMouseX, pMouseY)
         ) {
+            amountBox.m_94144_("")
             selectedOffer = null
             if (editMode && selectedCategory != null) {
                 searchBox.m_94151_(selectedCategory!!::updateName)
                 searchBox.m_94144_(selectedCategory!!.categoryName)
             }
-            amountBox.m_94144_("")
 
         }
         return super.m_6375_(pMouseX, pMouseY, pButton)

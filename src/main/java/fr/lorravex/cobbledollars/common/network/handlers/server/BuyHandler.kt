@@ -28,7 +28,7 @@ object BuyHandler : ServerNetworkPacketHandler<BuyPacket> {
         val itemStack = packet.offer.items.getOrNull(packet.ingredientIndex) ?: return
 
         val obtainableLimit = player.getMaxAmountObtainable(itemStack)
-        realAmount = realAmount.coerceAtMost(obtainableLimit)
+        realAmount = realAmount.coerceIn(0, obtainableLimit)
 
         val merchant = if (packet.hasMerchant) cobbleMerchant ?: return else null
         val shop = if (merchant != null) {

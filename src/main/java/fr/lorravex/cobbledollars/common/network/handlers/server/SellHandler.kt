@@ -32,7 +32,7 @@ object SellHandler : ServerNetworkPacketHandler<SellPacket> {
 
             merchantBankRef
         } else {
-            if (packet.bankRef.bank.offers.isEmpty()) CobbleDollars.bankConfig.bank else packet.bankRef
+            bankMenu.cobbleMerchant.bankRef.let { if (it.bank.offers.isEmpty()) CobbleDollars.bankConfig.bank else it }
         }
 
         val earnedCobbleDollars = bankMenu.bankContainer.clearAndCalculateBankValue(bankRef.bank)

@@ -1,7 +1,9 @@
 package fr.lorravex.cobbledollars.common.network.handlers.server
 
+import com.cobblemon.mod.common.Cobblemon
 import com.cobblemon.mod.common.api.net.ServerNetworkPacketHandler
 
+import fr.lorravex.cobbledollars.common.command.permission.CobbleDollarsPermissions
 import fr.lorravex.cobbledollars.common.network.CobbleDollarsNetwork
 import fr.lorravex.cobbledollars.common.network.packets.c2s.UpdateMerchantShopPacket
 import fr.lorravex.cobbledollars.common.network.packets.s2c.SyncShopPacket
@@ -12,6 +14,7 @@ import net.minecraft.server.level.ServerPlayer
 
 object UpdateMerchantShopHandler : ServerNetworkPacketHandler<UpdateMerchantShopPacket> {
     override fun handle(packet: UpdateMerchantShopPacket, server: MinecraftServer, player: ServerPlayer) {
+        if (!Cobblemon.permissionValidator.hasPermission(player, CobbleDollarsPermissions.USE_OMNITOOL)) return
         val merchantUUID = packet.merchantUUID
         val level = server.getLevel(player.level().dimension())
         val merchant = level?.getEntity(merchantUUID) as? CobbleDollarsShopHolder

@@ -72,12 +72,12 @@ class CobbleMerchantOffer(val item: ItemStack, var price: Int) {
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is CobbleMerchantOffer && other.item == this.item && other.price == this.price
+        return other is CobbleMerchantOffer && ItemStack.m_41728_(other.item, this.item) && other.price == this.price
     }
 
     override fun hashCode(): Int {
-        // Hashes the same two fields equals compares.
-        var result = item.hashCode()
+        // Hashes the item, not the stack, so offers that equals matches hash alike.
+        var result = item.m_41720_().hashCode()
         result = 31 * result + price
         return result
     }
