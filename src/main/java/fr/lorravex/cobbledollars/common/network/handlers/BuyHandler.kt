@@ -15,7 +15,8 @@ import net.minecraft.world.item.ItemStack
 
 object BuyHandler : ServerNetworkPacketHandler<BuyPacket> {
     override fun handle(packet: BuyPacket, server: MinecraftServer, player: ServerPlayer) {
-        val shop = (player.containerMenu as? ShopMenu)?.shop?.shop?.takeIf { it.categories.isNotEmpty() } ?: CobbleDollars.shopConfig.defaultShop.shop
+        val shop = (player.containerMenu as? ShopMenu)?.shop?.shop?.takeIf { it.categories.isNotEmpty() }
+            ?: CobbleDollars.shopConfig.defaultShop.shop
         if (shop.get(packet.categoryIndex)?.offers?.getOrNull(packet.offerIndex) != packet.offer) return
         if (packet.itemStack.count <= player.getMaxAmountObtainable(packet.itemStack)) {
             val price = packet.unitPrice * packet.itemStack.count.toBigInteger()
@@ -46,7 +47,8 @@ object BuyHandler : ServerNetworkPacketHandler<BuyPacket> {
 }
 
 // The packet names the offer, checked against the server's shop, the ingredient and the amount;
-// the stack and its unit price come from them. An ingredient index past the offer's items gives an empty stack.
+// the stack and its unit price come from them. An ingredient index past the offer's items gives
+// an empty stack.
 private val BuyPacket.itemStack: ItemStack
     get() = offer.items.getOrNull(ingredientIndex)?.copyWithCount(amount) ?: ItemStack.EMPTY
 

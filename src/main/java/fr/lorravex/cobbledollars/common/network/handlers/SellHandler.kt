@@ -17,8 +17,10 @@ object SellHandler : ServerNetworkPacketHandler<SellPacket> {
         val bankMenu = player.containerMenu as? BankMenu
 
         bankMenu?.let {
-            // The server's bank prices what is sold; merchants without offers fall back to the configured bank
-            val bank = bankMenu.cobbleMerchant.bankRef.bank.takeIf { bank -> bank.offers.isNotEmpty() } ?: CobbleDollars.bankConfig.bank.bank
+            // The server's bank prices what is sold; merchants without offers fall back to the
+            // configured bank
+            val bank = bankMenu.cobbleMerchant.bankRef.bank.takeIf { bank -> bank.offers.isNotEmpty() }
+                ?: CobbleDollars.bankConfig.bank.bank
             player.addCobbleDollars(bankMenu.bankContainer.clearAndCalculateBankValue(bank))
             packet.items.forEach { (item, amount) ->
                 ContainerHelper.clearOrCountMatchingItems(bankMenu.bankContainer, { itemStack -> itemStack.isSame(item) }, amount, false)
