@@ -37,7 +37,7 @@ class CobbleDollarsCommand(dispatcher: CommandDispatcher<CommandSourceStack>) {
                 )
                 .then(Commands.m_82127_("remove")
                     .requires { it.m_6761_(2) }
-                    .then(Commands.m_82129_("targets", EntityArgument.m_91466_())
+                    .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
                         .then(Commands.m_82129_("amount", IntegerArgumentType.integer())
                             .executes { context ->
                                 val source = context.source as CommandSourceStack
