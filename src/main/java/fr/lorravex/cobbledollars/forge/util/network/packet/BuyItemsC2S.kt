@@ -1,5 +1,6 @@
 package fr.lorravex.cobbledollars.forge.util.network.packet
 
+import fr.lorravex.cobbledollars.common.client.gui.screen.MerchantItems
 import fr.lorravex.cobbledollars.forge.util.capability.CobbleDollarsDataProvider
 import fr.lorravex.cobbledollars.forge.util.network.ModMessages
 import net.minecraft.network.FriendlyByteBuf
@@ -52,8 +53,13 @@ class BuyItemsC2S {
         context.enqueueWork {
             val player: ServerPlayer? = context.sender
             player?.getCapability(CobbleDollarsDataProvider.COBBLE_DOLLARS)?.ifPresent { cobbleDollarsData ->
-                if (cobbleDollarsData.getCobbleDollars() >= price && player.m_150109_().m_36062_() != -1) {
-                    for (itemStack in items) player.m_36356_(itemStack)
+                // The price must be what the merchant's trades ask for that many of the first stack's
+                // item, and plain stacks of that item are given, whatever else the client sent.
+                val item = items[0].m_41720_()
+                val count = items.sumOf { it.m_41613_() }
+                if (MerchantItems.getMerchantTrades().values.any { it[item]?.toLong()?.times(count) == price.toLong() }
+                    && cobbleDollarsData.getCobbleDollars() >= price && player.m_150109_().m_36062_() != -1) {
+                    for (itemStack in items) player.m_36356_(ItemStack(item, itemStack.m_41613_()))
                     cobbleDollarsData.subCobbleDollars(price)
                     ModMessages.sendToClient(CobbleDollarsDataS2C(cobbleDollarsData.getCobbleDollars()), player)
                 }
