@@ -25,7 +25,9 @@ class BuyEmeraldsC2S(
         context.enqueueWork {
             val player: ServerPlayer? = context.sender
             player?.getCapability(CobbleDollarsDataProvider.COBBLE_DOLLARS)?.ifPresent { cobbleDollarsData ->
-                if (cobbleDollarsData.getCobbleDollars() >= price && player.m_150109_().m_36062_() != -1) {
+                // Emeralds cost 100 each, as the bank screen shows; any other price or count is refused.
+                if (amount > 0 && price.toLong() == amount * 100L
+                    && cobbleDollarsData.getCobbleDollars() >= price && player.m_150109_().m_36062_() != -1) {
                     player.m_36356_(ItemStack(Items.f_42616_, amount))
                     cobbleDollarsData.subCobbleDollars(price)
                     ModMessages.sendToClient(CobbleDollarsDataS2C(cobbleDollarsData.getCobbleDollars()), player)
