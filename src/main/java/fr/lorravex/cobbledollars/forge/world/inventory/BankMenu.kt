@@ -80,4 +80,10 @@ class BankMenu(containerId: Int, playerInventory: Inventory, cobbleMerchant: Cob
     override fun m_6875_(player: Player): Boolean {
         return player.m_242612_()
     }
+
+    // The bank slots are this menu's alone, so closing it gives their emeralds back to the player.
+    override fun m_6877_(player: Player) {
+        super.m_6877_(player)
+        m_150411_(player, bankSlots)
+    }
 }
