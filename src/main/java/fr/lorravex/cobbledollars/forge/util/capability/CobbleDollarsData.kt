@@ -25,7 +25,7 @@ class CobbleDollarsData {
 
     fun addCobbleDollars(amount: Int) {
         // Caps the balance at 1_000_000_000, e.g. 999_999_900 + 500 gives 1_000_000_000.
-        cobbleDollars = (cobbleDollars + amount).coerceAtMost(1_000_000_000)
+        cobbleDollars = (cobbleDollars + amount.toLong()).coerceAtMost(1_000_000_000).toInt()
     }
 
     fun subCobbleDollars(amount: Int) {
