@@ -36,10 +36,6 @@ public class Inventory extends SimpleContainer {
         return -1;
     }
 
-    public int m_36062_() {
-        return getFreeSlot();
-    }
-
     // Fills like stacks (the selected one first), then empty slots; true if anything went in.
     public boolean add(ItemStack stack) {
         int before = stack.getCount();

@@ -27,7 +27,8 @@ class BuyEmeraldsC2S(
             player?.getCapability(CobbleDollarsDataProvider.COBBLE_DOLLARS)?.ifPresent { cobbleDollarsData ->
                 // Emeralds cost 100 each, as the bank screen shows; any other price or count is refused.
                 if (amount > 0 && price.toLong() == amount * 100L
-                    && cobbleDollarsData.getCobbleDollars() >= price && player.m_150109_().m_36062_() != -1) {
+                    && cobbleDollarsData.getCobbleDollars() >= price
+                    && player.m_150109_().f_35974_.count { it.m_41619_() } * 64 >= amount) {
                     player.m_36356_(ItemStack(Items.f_42616_, amount))
                     cobbleDollarsData.subCobbleDollars(price)
                     ModMessages.sendToClient(CobbleDollarsDataS2C(cobbleDollarsData.getCobbleDollars()), player)

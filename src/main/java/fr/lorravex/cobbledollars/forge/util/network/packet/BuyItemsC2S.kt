@@ -58,7 +58,8 @@ class BuyItemsC2S {
                 val item = items[0].m_41720_()
                 val count = items.sumOf { it.m_41613_() }
                 if (MerchantItems.getMerchantTrades().values.any { it[item]?.toLong()?.times(count) == price.toLong() }
-                    && cobbleDollarsData.getCobbleDollars() >= price && player.m_150109_().m_36062_() != -1) {
+                    && cobbleDollarsData.getCobbleDollars() >= price
+                    && player.m_150109_().f_35974_.count { it.m_41619_() } >= items.count { !it.m_41619_() }) {
                     for (itemStack in items) player.m_36356_(ItemStack(item, itemStack.m_41613_()))
                     cobbleDollarsData.subCobbleDollars(price)
                     ModMessages.sendToClient(CobbleDollarsDataS2C(cobbleDollarsData.getCobbleDollars()), player)
