@@ -4,7 +4,6 @@ import com.cobblemon.mod.common.api.net.ServerNetworkPacketHandler
 import fr.lorravex.cobbledollars.common.CobbleDollars
 import fr.lorravex.cobbledollars.common.network.packets.c2s.SellPacket
 import fr.lorravex.cobbledollars.common.utils.extensions.addCobbleDollars
-import fr.lorravex.cobbledollars.common.utils.extensions.clearAndCalculateBankValue
 import fr.lorravex.cobbledollars.common.utils.isSame
 import fr.lorravex.cobbledollars.common.world.inventory.BankMenu
 import net.minecraft.server.MinecraftServer
@@ -17,13 +16,12 @@ object SellHandler : ServerNetworkPacketHandler<SellPacket> {
         val bankMenu = player.containerMenu as? BankMenu
 
         bankMenu?.let {
-            // The server's bank prices what is sold; merchants without offers fall back to the
+            // The server's bank prices what is taken; merchants without offers fall back to the
             // configured bank
-            val bank = bankMenu.cobbleMerchant.bankRef.bank.takeIf { bank -> bank.offers.isNotEmpty() }
-                ?: CobbleDollars.bankConfig.bank.bank
-            player.addCobbleDollars(bankMenu.bankContainer.clearAndCalculateBankValue(bank))
+            val bankRef = bankMenu.cobbleMerchant.bankRef.let { if (it.bank.offers.isEmpty()) CobbleDollars.bankConfig.bank else it }
             packet.items.forEach { (item, amount) ->
-                ContainerHelper.clearOrCountMatchingItems(bankMenu.bankContainer, { itemStack -> itemStack.isSame(item) }, amount, false)
+                val sold = ContainerHelper.clearOrCountMatchingItems(bankMenu.bankContainer, { itemStack -> itemStack.isSame(item) }, amount, false)
+                player.addCobbleDollars(bankRef.bank.getPrice(item) * sold.toBigInteger())
             }
         }
     }

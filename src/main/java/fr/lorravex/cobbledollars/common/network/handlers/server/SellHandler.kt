@@ -32,7 +32,7 @@ object SellHandler : ServerNetworkPacketHandler<SellPacket> {
 
             merchantBankRef
         } else {
-            bankMenu.cobbleMerchant.bankRef.let { if (it.bank.offers.isEmpty()) CobbleDollars.bankConfig.bank else it }
+            if (bankMenu.cobbleMerchant.bankRef.bank.offers.isEmpty()) CobbleDollars.bankConfig.bank else bankMenu.cobbleMerchant.bankRef
         }
 
         val earnedCobbleDollars = bankMenu.bankContainer.clearAndCalculateBankValue(bankRef.bank)
