@@ -9,6 +9,7 @@ import net.minecraft.core.Holder
 import net.minecraft.core.RegistryAccess
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.nbt.ListTag
+import net.minecraft.nbt.Tag
 import net.minecraft.network.RegistryFriendlyByteBuf
 import net.minecraft.network.codec.ByteBufCodecs
 import net.minecraft.network.codec.StreamCodec
@@ -554,11 +555,10 @@ data class Shop(val categories: List<Category>) {
                 // The second argument is the NBT element type, and 10 selects compound tags. A
                 // missing key, or a list of another element type, reads as empty, so the category
                 // gets no offers.
-                for (offerTag in category.getList("Offers", 10)) {
+                for (offerTag in category.getList("Offers", Tag.TAG_COMPOUND.toInt())) {
                     val offer = offerTag as CompoundTag
                     // parse yields an empty Optional when the item data cannot be read.
-                    val itemStack = ItemStack.parse(registryAccess, offer.getCompound("Item"))
-                    val item = itemStack.orElse(ItemStack.EMPTY)
+                    val item = ItemStack.parse(registryAccess, offer.getCompound("Item")).orElse(ItemStack.EMPTY)
                     // Unreadable or empty items are dropped silently instead of failing the read.
                     // A category stays in the shop even if all of its offers were dropped this
                     // way.

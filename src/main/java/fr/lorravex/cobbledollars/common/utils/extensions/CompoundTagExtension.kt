@@ -13,6 +13,7 @@ import net.minecraft.nbt.CompoundTag
 import net.minecraft.nbt.NbtOps
 import net.minecraft.nbt.NumericTag
 import net.minecraft.nbt.StringTag
+import net.minecraft.nbt.Tag
 
 private const val SHOP_KEY = "Shop"
 private const val BANK_KEY = "Bank"
@@ -66,8 +67,8 @@ fun CompoundTag.getBank(registryAccess: RegistryAccess): BankRef {
 }
 
 /**
- * The category list older merchants saved; 10 selects compound entries.
+ * The category list older merchants saved.
  */
 fun CompoundTag.getOldShop(registryAccess: RegistryAccess): ShopRef {
-    return ShopRef.Inline(Shop.read(registryAccess, getList(OLD_SHOP_KEY, 10)))
+    return ShopRef.Inline(Shop.read(registryAccess, getList(OLD_SHOP_KEY, Tag.TAG_COMPOUND.toInt())))
 }

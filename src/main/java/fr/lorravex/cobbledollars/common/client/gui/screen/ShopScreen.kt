@@ -35,6 +35,7 @@ import net.minecraft.world.entity.player.Player
 import net.minecraft.world.item.ItemStack
 import net.minecraft.world.item.Items
 import net.minecraft.world.item.TooltipFlag
+import org.lwjgl.glfw.GLFW
 
 class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
     AbstractContainerScreen<ShopMenu>(menu, playerInventory, title) {
@@ -132,7 +133,7 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
 
     override fun m_7933_(pKeyCode: Int, pScanCode: Int, pModifiers: Int): Boolean {
         // Escape key
-        if (pKeyCode == 256) {
+        if (pKeyCode == GLFW.GLFW_KEY_ESCAPE) {
             f_96541_?.f_91074_?.m_6915_()
         }
         if (searchBox.m_7933_(pKeyCode, pScanCode, pModifiers) || searchBox.m_94204_()) return true
@@ -586,7 +587,7 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
                     this.m_252907_(),
                     0.0f,
                     0.0f,
-                    50,
+                    textureWidth,
                     13,
                     textureWidth,
                     textureHeight

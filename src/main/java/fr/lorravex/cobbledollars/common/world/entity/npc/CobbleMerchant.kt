@@ -17,6 +17,7 @@ import fr.lorravex.cobbledollars.common.world.item.trading.CobbleDollarsShopHold
 import java.util.UUID
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.nbt.NbtOps
+import net.minecraft.nbt.Tag
 import net.minecraft.network.syncher.EntityDataAccessor
 import net.minecraft.network.syncher.EntityDataSerializers
 import net.minecraft.network.syncher.SynchedEntityData
@@ -119,7 +120,7 @@ class CobbleMerchant(entityType: EntityType<out CobbleMerchant>, level: Level) :
      */
     override fun m_7378_(compoundTag: CompoundTag) {
         super.m_7378_(compoundTag)
-        if (compoundTag.m_128425_("VillagerData", 10)) {
+        if (compoundTag.m_128425_("VillagerData", Tag.TAG_COMPOUND.toInt())) {
             VillagerData.f_35550_.parse(Dynamic(NbtOps.f_128958_, compoundTag.m_128423_("VillagerData")))
                 .resultOrPartial { CobbleDollars.LOGGER.error(it) }
                 .ifPresent { m_34375_(it) }
@@ -204,7 +205,7 @@ class CobbleMerchant(entityType: EntityType<out CobbleMerchant>, level: Level) :
                 authorOffers.add(CobbleMerchantOffer(ItemStack(Items.f_42680_).apply {
                     this.m_41751_(CompoundTag().apply { m_128359_("SkullOwner", "ExamplePlayer") })
                 }, 1000000))
-                cobbleMerchantOffers["secret".lowercase()] = authorOffers
+                cobbleMerchantOffers["secret"] = authorOffers
                 shopRef = CobbleDollarsShopHolder.ShopRef.Inline(Shop(cobbleMerchantOffers.map { (category, offers) ->
                     Category(category, offers.map { Offer(it.item, it.price.toBigInteger()) })
                 }))

@@ -142,8 +142,8 @@ class CobbleMerchantScreen(menu: CobbleMerchantMenu, playerInventory: Inventory,
         shopItemsDisplay.forEach { m_142416_(it) }
     }
 
-    private fun updateAmount(filter: String) {
-        val intAmount = filter.toIntOrNull()
+    private fun updateAmount(text: String) {
+        val intAmount = text.toIntOrNull()
         if (intAmount != null && intAmount != 0 && selectedItem != Items.f_41852_) {
             val newAmount = Mth.m_14045_(intAmount, 1, 256)
             totalPrice = itemPrice * newAmount
@@ -242,8 +242,8 @@ class CobbleMerchantScreen(menu: CobbleMerchantMenu, playerInventory: Inventory,
         super.m_6305_(poseStack, mouseX, mouseY, partialTicks)
 
         shopItemsDisplay.forEach { itemWidget ->
-            if (itemWidget.f_93620_ <= mouseX && mouseX <= itemWidget.f_93620_ + 73
-                && itemWidget.f_93621_ <= mouseY && mouseY <= itemWidget.f_93621_ + 16
+            if (itemWidget.f_93620_ <= mouseX && mouseX <= itemWidget.f_93620_ + ShopItemWidget.textureWidth
+                && itemWidget.f_93621_ <= mouseY && mouseY <= itemWidget.f_93621_ + ShopItemWidget.textureHeight
             ) {
                 m_6057_(poseStack, itemWidget.item, mouseX, mouseY)
             }

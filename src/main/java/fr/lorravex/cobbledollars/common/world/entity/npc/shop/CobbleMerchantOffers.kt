@@ -2,6 +2,7 @@ package fr.lorravex.cobbledollars.common.world.entity.npc.shop
 
 import net.minecraft.nbt.CompoundTag
 import net.minecraft.nbt.ListTag
+import net.minecraft.nbt.Tag
 import net.minecraft.network.FriendlyByteBuf
 import net.minecraft.world.item.ItemStack
 
@@ -26,11 +27,11 @@ class CobbleMerchantOffers() : LinkedHashMap<String, ArrayList<CobbleMerchantOff
 
     constructor(nbtCompound: CompoundTag) : this() {
         // List type 10 is the NBT compound tag, so non-compound entries are not read.
-        val categoriesNbt = nbtCompound.getList("CobbleMerchantShop", 10)
+        val categoriesNbt = nbtCompound.getList("CobbleMerchantShop", Tag.TAG_COMPOUND.toInt())
         categoriesNbt.forEach { categoryNbt ->
             val category = (categoryNbt as CompoundTag).getString("Category").lowercase()
             val categoryOffers = arrayListOf<CobbleMerchantOffer>()
-            val categoryOffersNbt = categoryNbt.getList("Offers", 10)
+            val categoryOffersNbt = categoryNbt.getList("Offers", Tag.TAG_COMPOUND.toInt())
             categoryOffersNbt.forEach { categoryOfferNbt ->
                 categoryOffers.add(CobbleMerchantOffer(categoryOfferNbt as CompoundTag))
             }
