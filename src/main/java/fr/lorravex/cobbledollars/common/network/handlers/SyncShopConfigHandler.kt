@@ -10,7 +10,7 @@ import net.minecraft.client.Minecraft
 object SyncShopConfigHandler : ClientNetworkPacketHandler<SyncShopConfigPacket> {
     override fun handle(packet: SyncShopConfigPacket, client: Minecraft) {
         val currentShopMenu = client.player?.containerMenu as? ShopMenu
-        val currentDefaultShop = currentShopMenu?.let { currentShopMenu.shop == ClientShopConfig.defaultShop }
+        val wasDefaultShop = currentShopMenu?.let { currentShopMenu.shop == ClientShopConfig.defaultShop }
 
         ClientShopConfig.defaultShop = packet.shopRef
         ClientShopConfig.bankRef = packet.bankRef
@@ -18,7 +18,7 @@ object SyncShopConfigHandler : ClientNetworkPacketHandler<SyncShopConfigPacket> 
         val screen = client.screen as? ShopScreen
 
         currentShopMenu?.let {
-            if (currentDefaultShop == true) {
+            if (wasDefaultShop == true) {
                 currentShopMenu.shop = packet.shopRef
             }
         }

@@ -30,7 +30,7 @@ class BankScreen(menu: BankMenu, playerInventory: Inventory, title: Component) :
     private val textureWidth = 170
     private val textureHeight = 204
 
-    private lateinit var buyButton: SellButton
+    private lateinit var sellButton: SellButton
 
     private val itemsToSell = mutableMapOf<Item, Int>()
     private val itemsValue = mutableMapOf<Item, BigInteger>()
@@ -47,12 +47,12 @@ class BankScreen(menu: BankMenu, playerInventory: Inventory, title: Component) :
         clearWidgets()
         super.init()
 
-        val i = (width - textureWidth) / 2
-        val j = (height - textureHeight) / 2
-        buyButton = SellButton(i + 43, j + 1, this) { sell() }
+        val x = (width - textureWidth) / 2
+        val y = (height - textureHeight) / 2
+        sellButton = SellButton(x + 43, y + 1, this) { sell() }
 
-        addRenderableWidget(buyButton)
-        addRenderableWidget(ShopButton(i + 130, j + 1, "Shop") {
+        addRenderableWidget(sellButton)
+        addRenderableWidget(ShopButton(x + 130, y + 1, "Shop") {
             CobbleDollarsNetwork.sendToServer(OpenShopPacket(menu.cobbleMerchant.merchantUUID))
         })
     }
@@ -86,21 +86,21 @@ class BankScreen(menu: BankMenu, playerInventory: Inventory, title: Component) :
     override fun render(guiGraphics: GuiGraphics, mouseX: Int, mouseY: Int, partialTicks: Float) {
         super.render(guiGraphics, mouseX, mouseY, partialTicks)
 
-        val i = buyButton.x
-        val j = buyButton.y
+        val x = sellButton.x
+        val y = sellButton.y
         
-        if (mouseX in i..i + buyButton.width && mouseY in j..j + buyButton.height) {
+        if (mouseX in x..x + sellButton.width && mouseY in y..y + sellButton.height) {
             guiGraphics.renderTooltip(font, getTooltipComponents(), Optional.empty(), mouseX, mouseY)
         }
         renderTooltip(guiGraphics, mouseX, mouseY)
     }
 
     override fun renderBg(guiGraphics: GuiGraphics, partialTicks: Float, mouseX: Int, mouseY: Int) {
-        val i = (width - textureWidth) / 2
-        val j = (height - textureHeight) / 2
-        guiGraphics.blit(backgroundLocation, i, j, 0, 0, textureWidth, textureHeight)
-        CobbleDollarsGuiUtils.drawCobbleDollarsElement(guiGraphics, i + 58, j + 189, false)
-        CobbleDollarsGuiUtils.drawCobbleDollarsElementWithAmount(guiGraphics, i + 73, j + 1, sellPrice, true)
+        val x = (width - textureWidth) / 2
+        val y = (height - textureHeight) / 2
+        guiGraphics.blit(backgroundLocation, x, y, 0, 0, textureWidth, textureHeight)
+        CobbleDollarsGuiUtils.drawCobbleDollarsElement(guiGraphics, x + 58, y + 189, false)
+        CobbleDollarsGuiUtils.drawCobbleDollarsElementWithAmount(guiGraphics, x + 73, y + 1, sellPrice, true)
     }
 
     private fun getTooltipComponents(): List<Component> {

@@ -59,8 +59,8 @@ class BankScreen(menu: BankMenu, playerInventory: Inventory, title: Component) :
         f_97732_.bankSlots.m_6211_()
     }
 
-    private fun buyAmountChange(filter: String) {
-        buyAmount = if (filter.toIntOrNull() != null) filter.toInt() else 0
+    private fun buyAmountChange(text: String) {
+        buyAmount = if (text.toIntOrNull() != null) text.toInt() else 0
     }
 
     // Keeps the typed amount across the re-initialisation caused by a resize

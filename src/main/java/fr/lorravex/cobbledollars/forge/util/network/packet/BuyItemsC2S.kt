@@ -19,19 +19,19 @@ class BuyItemsC2S {
         }
         this.price = price
         // Splits the stack into up to four stacks of at most 64 items
-        val noTempItem: ItemStack = items.m_41777_()
-        noTempItem.m_41764_(64)
-        val tempItem: ItemStack = items.m_41777_()
+        val fullStack: ItemStack = items.m_41777_()
+        fullStack.m_41764_(64)
+        val remainder: ItemStack = items.m_41777_()
         if (items.m_41613_() <= 64) {
             this.items[0] = items.m_41777_()
         } else {
             for (i in 1 until 4) {
                 if (64 * i + 1 <= items.m_41613_() && items.m_41613_() <= 64 * i + 64) {
                     for (j in 1..i) {
-                        this.items[i - j] = noTempItem
+                        this.items[i - j] = fullStack
                     }
-                    tempItem.m_41774_(64 * i)
-                    this.items[i] = tempItem
+                    remainder.m_41774_(64 * i)
+                    this.items[i] = remainder
                 }
             }
         }
