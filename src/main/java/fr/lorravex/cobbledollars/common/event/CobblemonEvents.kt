@@ -33,9 +33,7 @@ class CobblemonEvents {
                 var cobbleDollarsAmount = 0
                 var experienceAmount = 0
                 var totalPokemonLevels = 0
-                var levelMultiplier = 0.0f
-
-                levelMultiplier = 1.0f
+                var levelMultiplier = 1.0f
 
                 event.battle.actors.forEach { actor ->
                     if (actor.type == ActorType.WILD && CobbleDollars.config.earnCobbleDollarsFromWildPokemon) {
@@ -69,7 +67,7 @@ class CobblemonEvents {
                 }
                 (it as ICobbleDollarsData).earnCobbleDollars((cobbleDollarsAmount * configMultiplier).toInt())
 
-                (it as ServerPlayer).m_6756_(experienceAmount)
+                it.m_6756_(experienceAmount)
             }
         }
     }

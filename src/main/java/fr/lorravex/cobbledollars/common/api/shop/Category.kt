@@ -17,11 +17,11 @@ data class Category(val name: String, val offers: List<Offer>) {
 
     fun hasOffer(item: ItemStack, price: BigInteger): Boolean {
         // Both the item with its components and the exact price must match.
-        return offers.any { offer -> offer.items.any { it -> ItemStack.isSameItemSameComponents(item, it) && price == offer.price } }
+        return offers.any { offer -> offer.items.any { ItemStack.isSameItemSameComponents(item, it) && price == offer.price } }
     }
 
     fun getOffer(item: ItemStack, price: BigInteger): Offer? {
-        return offers.firstOrNull { offer -> offer.items.any { it -> ItemStack.isSameItemSameComponents(item, it) && price == offer.price } }
+        return offers.firstOrNull { offer -> offer.items.any { ItemStack.isSameItemSameComponents(item, it) && price == offer.price } }
     }
 
     fun add(itemStack: ItemStack, price: BigInteger) = this.copy(offers = offers + Offer(itemStack, price))

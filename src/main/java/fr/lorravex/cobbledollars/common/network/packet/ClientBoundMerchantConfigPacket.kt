@@ -33,7 +33,6 @@ class ClientBoundMerchantConfigPacket {
     fun apply(contextSupplier: Supplier<NetworkManager.PacketContext>) {
         val context = contextSupplier.get()
 
-        val cobbleMerchantOffers = cobbleMerchantOffers
         val bankItemsItems = CobbleDollars.getItemMapFromResourceLocationMap(bankItems)
 
         context.queue {

@@ -9,7 +9,6 @@ import net.minecraft.core.Registry
 import net.minecraft.core.registries.BuiltInRegistries
 import net.minecraft.world.entity.EntityType
 import net.minecraft.world.entity.MobCategory
-import net.minecraft.world.entity.ai.attributes.AttributeSupplier
 import net.neoforged.neoforge.event.entity.EntityAttributeCreationEvent
 
 object CobbleDollarsEntities {
@@ -30,7 +29,6 @@ object CobbleDollarsEntities {
      * Listens on the mod bus; a living entity type needs its attributes before any can spawn.
      */
     fun registerAttributes(event: EntityAttributeCreationEvent) {
-        val attributes: AttributeSupplier = CobbleMerchant.createAttributes().build()
-        event.put(COBBLE_MERCHANT, attributes)
+        event.put(COBBLE_MERCHANT, CobbleMerchant.createAttributes().build())
     }
 }

@@ -27,7 +27,7 @@ class CobbleDollarsCommand(dispatcher: CommandDispatcher<CommandSourceStack>) {
                     .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
                         .then(Commands.m_82129_("amount", IntegerArgumentType.integer())
                             .executes { context ->
-                                val source = context.source as CommandSourceStack
+                                val source = context.source
                                 val targets = EntityArgument.m_91477_(context, "targets")
                                 val amount = IntegerArgumentType.getInteger(context, "amount")
                                 return@executes giveCobbleDollars(source, targets, amount)
@@ -40,7 +40,7 @@ class CobbleDollarsCommand(dispatcher: CommandDispatcher<CommandSourceStack>) {
                     .then(Commands.m_82129_("targets", EntityArgument.m_91470_())
                         .then(Commands.m_82129_("amount", IntegerArgumentType.integer())
                             .executes { context ->
-                                val source = context.source as CommandSourceStack
+                                val source = context.source
                                 val targets = EntityArgument.m_91477_(context, "targets")
                                 val amount = IntegerArgumentType.getInteger(context, "amount")
                                 return@executes removeCobbleDollars(source, targets, amount)
@@ -51,9 +51,9 @@ class CobbleDollarsCommand(dispatcher: CommandDispatcher<CommandSourceStack>) {
                 .then(Commands.m_82127_("query")
                     .then(Commands.m_82129_("target", EntityArgument.m_91466_())
                         .executes { context ->
-                            val source = context.source as CommandSourceStack
-                            val targets = EntityArgument.m_91474_(context, "target")
-                            return@executes queryCobbleDollars(source, targets)
+                            val source = context.source
+                            val target = EntityArgument.m_91474_(context, "target")
+                            return@executes queryCobbleDollars(source, target)
                         }
                     )
                 )

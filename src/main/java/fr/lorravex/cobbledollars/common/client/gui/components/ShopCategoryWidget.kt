@@ -46,8 +46,7 @@ class ShopCategoryWidget(
             // Trims from 16 characters down until the name is at most 34 pixels wide; if even one
             // character is wider, one character is kept.
             displayCategoryName = displayCategoryName.take(i)
-            val widthFactor = font.width(displayCategoryName)
-            if (widthFactor <= NAME_MAX_WIDTH) {
+            if (font.width(displayCategoryName) <= NAME_MAX_WIDTH) {
                 break
             }
         }

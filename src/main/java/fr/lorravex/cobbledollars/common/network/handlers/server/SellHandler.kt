@@ -36,7 +36,6 @@ object SellHandler : ServerNetworkPacketHandler<SellPacket> {
         }
 
         val earnedCobbleDollars = bankMenu.bankContainer.clearAndCalculateBankValue(bankRef.bank)
-        val playerCobbleDollars = player.cobbleDollars
-        player.cobbleDollars = playerCobbleDollars + earnedCobbleDollars
+        player.cobbleDollars += earnedCobbleDollars
     }
 }

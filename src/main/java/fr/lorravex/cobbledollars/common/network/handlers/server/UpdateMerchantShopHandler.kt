@@ -15,9 +15,8 @@ import net.minecraft.server.level.ServerPlayer
 object UpdateMerchantShopHandler : ServerNetworkPacketHandler<UpdateMerchantShopPacket> {
     override fun handle(packet: UpdateMerchantShopPacket, server: MinecraftServer, player: ServerPlayer) {
         if (!Cobblemon.permissionValidator.hasPermission(player, CobbleDollarsPermissions.USE_OMNITOOL)) return
-        val merchantUUID = packet.merchantUUID
         val level = server.getLevel(player.level().dimension())
-        val merchant = level?.getEntity(merchantUUID) as? CobbleDollarsShopHolder
+        val merchant = level?.getEntity(packet.merchantUUID) as? CobbleDollarsShopHolder
 
         merchant?.let {
             it.shopRef = packet.shopRef

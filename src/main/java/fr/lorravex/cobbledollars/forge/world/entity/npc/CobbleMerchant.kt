@@ -55,7 +55,7 @@ class CobbleMerchant(entityType: EntityType<out CobbleMerchant>, level: Level) :
 
         // Only main-hand use counts, so one click opens at most one screen. Otherwise, and when
         // player.m_36341_() holds, the default handling applies.
-        val result: InteractionResult = if (interactionHand === InteractionHand.MAIN_HAND && !player.m_36341_()) {
+        return if (interactionHand === InteractionHand.MAIN_HAND && !player.m_36341_()) {
             // Screens are opened only when this flag is false. The ServerPlayer casts below rely
             // on that.
             if (!f_19853_.f_46443_) {
@@ -93,8 +93,6 @@ class CobbleMerchant(entityType: EntityType<out CobbleMerchant>, level: Level) :
         } else {
             super.m_6071_(player, interactionHand)
         }
-
-        return result
     }
 
     override fun m_7515_(): SoundEvent? {

@@ -41,7 +41,7 @@ class CobbleMerchantOffer(val item: ItemStack, var price: Int) {
         if (player is ICobbleDollarsData) {
             color = if (player.getCobbleDollars() >= price) ChatFormatting.GREEN else ChatFormatting.RED
         }
-        val component = Component.m_237119_()
+        return Component.m_237119_()
             .m_7220_(item.m_41786_().m_6881_().m_130940_(item.m_41791_().f_43022_))
             .m_7220_(
                 Component.m_237113_(
@@ -52,7 +52,6 @@ class CobbleMerchantOffer(val item: ItemStack, var price: Int) {
                     }"
                 ).m_130940_(color)
             )
-        return component
     }
 
     fun getDisplayName(player: Player? = null): Component {
