@@ -299,14 +299,14 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
         }
     }
 
-    private fun updateAmount(filter: String) {
+    private fun updateAmount(text: String) {
         if (selectedOffer != null) {
-            // Setting "1" runs this again for "1"; going on with the old filter would undo it
-            if (filter.toIntOrNull() != null && filter.toInt() < 1) {
+            // Setting "1" runs this again for "1"; going on with the old text would undo it
+            if (text.toIntOrNull() != null && text.toInt() < 1) {
                 amountBox.m_94144_("1")
                 return
             }
-            if (filter.toIntOrNull() == null || filter.toInt() == 0 || selectedOffer?.item == ItemStack.f_41583_) {
+            if (text.toIntOrNull() == null || text.toInt() == 0 || selectedOffer?.item == ItemStack.f_41583_) {
                 totalPrice = BigInteger.ZERO
                 amountToBuy = 0
                 return
@@ -321,11 +321,11 @@ class ShopScreen(menu: ShopMenu, playerInventory: Inventory, title: Component) :
                 }
             }
             val amount = Mth.m_14045_(
-                filter.toInt(),
+                text.toInt(),
                 1,
                 Mth.m_14045_(maxAmount, 1, selectedOffer!!.item.m_41741_() * 4)
             ) // limit to 4 full stacks
-            if (filter.toInt() > amount) {
+            if (text.toInt() > amount) {
                 amountBox.m_94144_(amount.toString())
             }
             totalPrice = selectedOffer!!.price * amount.toBigInteger()
