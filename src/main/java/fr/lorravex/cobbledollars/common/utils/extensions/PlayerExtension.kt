@@ -110,14 +110,12 @@ fun Player.openShop(
             ShopMenu(containerId, inv, merchant)
         }, cobbleDollarsScreen("shop"))
     ).ifPresent {
-        val defaultMerchant = DefaultCobbleDollarsShopHolder()
-
         CobbleDollarsNetwork.sendPacket(
             this as ServerPlayer, SyncShopPacket(
                 it,
                 merchant.shopRef,
                 cobbleMerchant != null,
-                cobbleMerchant?.merchantUUID ?: defaultMerchant.merchantUUID,
+                cobbleMerchant?.merchantUUID ?: DefaultCobbleDollarsShopHolder().merchantUUID,
                 isEditMode
             )
         )
@@ -138,15 +136,13 @@ fun Player.openBank(
             BankMenu(containerId, inv, merchant)
         }, cobbleDollarsScreen("bank"))
     ).ifPresent {
-        val defaultMerchant = DefaultCobbleDollarsShopHolder()
-
         CobbleDollarsNetwork.sendPacket(
             this as ServerPlayer,
             SyncBankPacket(
                 it,
                 merchant.bankRef,
                 cobbleMerchant != null,
-                cobbleMerchant?.merchantUUID ?: defaultMerchant.merchantUUID
+                cobbleMerchant?.merchantUUID ?: DefaultCobbleDollarsShopHolder().merchantUUID
             )
         )
     }

@@ -20,7 +20,7 @@ object SyncShopConfigHandler : ClientNetworkPacketHandler<SyncShopConfigPacket> 
         val shopScreen = client.screen as? ShopScreen
 
         if (wasDefaultShop == true) {
-            shopMenu?.shop = packet.shopRef
+            shopMenu.shop = packet.shopRef
         }
 
         shopScreen?.syncShop()

@@ -32,7 +32,7 @@ object BuyHandler : ServerNetworkPacketHandler<BuyPacket> {
 
         val merchant = if (packet.hasMerchant) cobbleMerchant ?: return else null
         val shop = if (merchant != null) {
-            (merchant.shopRef?.shop ?: return).let { shop ->
+            merchant.shopRef.shop.let { shop ->
                 shop.takeIf { it.categories.isNotEmpty() } ?: CobbleDollars.shopConfig.defaultShop.shop
             }
         } else {
