@@ -56,29 +56,29 @@ class BankMenu(containerId: Int, playerInventory: Inventory, val cobbleMerchant:
         var itemStack = ItemStack.f_41583_
         val slot = this.f_38839_[index]
         if (slot.m_6657_()) {
-            val itemStack2 = slot.m_7993_()
-            itemStack = itemStack2.m_41777_()
+            val clickedItemStack = slot.m_7993_()
+            itemStack = clickedItemStack.m_41777_()
             // Bank slots go to player slots 36..71; player slots go to bank 0..35.
             if (0 <= index && index < 4 * 9) {
-                if (!this.m_38903_(itemStack2, 4 * 9, this.f_38839_.size, true)) {
+                if (!this.m_38903_(clickedItemStack, 4 * 9, this.f_38839_.size, true)) {
                     return ItemStack.f_41583_
                 }
-            } else if (!this.m_38903_(itemStack2, 0, 4 * 9, false)) {
+            } else if (!this.m_38903_(clickedItemStack, 0, 4 * 9, false)) {
                 return ItemStack.f_41583_
             }
 
-            if (itemStack2.m_41619_()) {
+            if (clickedItemStack.m_41619_()) {
                 slot.m_5852_(ItemStack.f_41583_)
             } else {
                 slot.m_6654_()
             }
 
             // Unchanged count means nothing moved.
-            if (itemStack2.m_41613_() == itemStack.m_41613_()) {
+            if (clickedItemStack.m_41613_() == itemStack.m_41613_()) {
                 return ItemStack.f_41583_
             }
 
-            slot.m_142406_(player, itemStack2)
+            slot.m_142406_(player, clickedItemStack)
         }
 
         return itemStack

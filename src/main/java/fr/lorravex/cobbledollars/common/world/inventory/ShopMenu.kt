@@ -49,32 +49,32 @@ class ShopMenu(
         var itemStack = ItemStack.f_41583_
         val slot = this.f_38839_[index]
         if (slot.m_6657_()) {
-            val itemStack2 = slot.m_7993_()
-            itemStack = itemStack2.m_41777_()
+            val clickedItemStack = slot.m_7993_()
+            itemStack = clickedItemStack.m_41777_()
             // Quick moves only shuffle between main rows and hotbar; every index 0..35 hits one
             // branch.
             if (0 <= index && index < 9 * 3) {
-                if (!this.m_38903_(itemStack2, 9 * 3, 9 * 3 + 9, false)) {
+                if (!this.m_38903_(clickedItemStack, 9 * 3, 9 * 3 + 9, false)) {
                     return ItemStack.f_41583_
                 }
             } else if (9 * 3 <= index && index < 9 * 3 + 9) {
-                if (!this.m_38903_(itemStack2, 0, 9 * 3, false)) {
+                if (!this.m_38903_(clickedItemStack, 0, 9 * 3, false)) {
                     return ItemStack.f_41583_
                 }
             }
 
-            if (itemStack2.m_41619_()) {
+            if (clickedItemStack.m_41619_()) {
                 slot.m_5852_(ItemStack.f_41583_)
             } else {
                 slot.m_6654_()
             }
 
             // Unchanged count means nothing moved.
-            if (itemStack2.m_41613_() == itemStack.m_41613_()) {
+            if (clickedItemStack.m_41613_() == itemStack.m_41613_()) {
                 return ItemStack.f_41583_
             }
 
-            slot.m_142406_(player, itemStack2)
+            slot.m_142406_(player, clickedItemStack)
         }
 
         return itemStack
