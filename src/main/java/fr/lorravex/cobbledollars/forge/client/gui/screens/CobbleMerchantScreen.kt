@@ -33,7 +33,7 @@ class CobbleMerchantScreen(menu: CobbleMerchantMenu, playerInventory: Inventory,
     private val textureWidth = 170
     private val textureHeight = 190
 
-    private var selectedTab = "balls"
+    private var selectedTab = ballsTab
     private var selectedItem: Item = Items.f_41852_
     private var scrollOffset = 0
     private val shopItemsDisplay = mutableListOf<ShopItemWidget>()
