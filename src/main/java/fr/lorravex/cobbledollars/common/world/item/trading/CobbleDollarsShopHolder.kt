@@ -48,20 +48,11 @@ interface CobbleDollarsShopHolder {
      * cases.
      */
     sealed interface ShopRef {
-        data class Registry(val value: Holder<Shop>) : ShopRef {
-            override val shop: Shop
-                get() = super.shop
-        }
+        data class Registry(val value: Holder<Shop>) : ShopRef
 
-        data class Inline(val value: Shop) : ShopRef {
-            override val shop: Shop
-                get() = super.shop
-        }
+        data class Inline(val value: Shop) : ShopRef
 
-        data class Missing(val value: ResourceLocation) : ShopRef {
-            override val shop: Shop
-                get() = super.shop
-        }
+        data class Missing(val value: ResourceLocation) : ShopRef
 
         // Missing has no data of its own, so a new empty Shop is built on every read. Anything
         // changed on that instance is not stored back into the ref.
@@ -196,20 +187,11 @@ interface CobbleDollarsShopHolder {
      * key.
      */
     sealed interface BankRef {
-        data class Registry(val value: Holder<Bank>) : BankRef {
-            override val bank: Bank
-                get() = super.bank
-        }
+        data class Registry(val value: Holder<Bank>) : BankRef
 
-        data class Inline(val value: Bank) : BankRef {
-            override val bank: Bank
-                get() = super.bank
-        }
+        data class Inline(val value: Bank) : BankRef
 
-        data class Missing(val value: ResourceLocation) : BankRef {
-            override val bank: Bank
-                get() = super.bank
-        }
+        data class Missing(val value: ResourceLocation) : BankRef
 
         /**
          * Missing returns a new empty Bank on every read, and changes to it are not kept.
