@@ -13,7 +13,7 @@ fun Int.safeAdd(other: Int): Int {
     } else if ((this < 0) && (other < 0 + this)) {
         return 0
     }
-    return this.plus(other)
+    return this + other
 }
 
 /**
