@@ -115,7 +115,7 @@ fun Player.openShop(
                 it,
                 merchant.shopRef,
                 cobbleMerchant != null,
-                cobbleMerchant?.merchantUUID ?: DefaultCobbleDollarsShopHolder().merchantUUID,
+                merchant.merchantUUID,
                 isEditMode
             )
         )
@@ -142,7 +142,7 @@ fun Player.openBank(
                 it,
                 merchant.bankRef,
                 cobbleMerchant != null,
-                cobbleMerchant?.merchantUUID ?: DefaultCobbleDollarsShopHolder().merchantUUID
+                merchant.merchantUUID
             )
         )
     }
